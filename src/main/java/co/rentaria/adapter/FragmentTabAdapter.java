@@ -1,0 +1,42 @@
+package co.rentaria.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same page and title lists as FragmentStateTabAdapter, but without the override that returns -2.
+ */
+public class FragmentTabAdapter extends androidx.fragment.app.m {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+    public FragmentTabAdapter (androidx.fragment.app.i fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int a () {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment c (int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence a (int position) {
+        return titles.get(position);
+    }
+
+    /**
+     * Fragment and title are appended together so that index i matches in both lists.
+     */
+    public void addFragment (Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+}

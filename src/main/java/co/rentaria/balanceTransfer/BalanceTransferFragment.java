@@ -1,0 +1,271 @@
+package co.rentaria.balanceTransfer;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import co.rentaria.ConnectivityChecker;
+import co.rentaria.MainActivity;
+import co.rentaria.R;
+import co.rentaria.adapter.SuggestionAdapter;
+import co.rentaria.balance.BalancePresenter;
+import co.rentaria.balance.BalancePresenterImpl;
+import co.rentaria.balance.BalanceView;
+import co.rentaria.binding.BalanceTransferBinding;
+import co.rentaria.dialog.DialogHelper;
+import co.rentaria.model.BalanceInfo;
+import co.rentaria.model.UserInfo;
+import co.rentaria.progress.LoadingDialog;
+import co.rentaria.userContent.Messages;
+import co.rentaria.userContent.UserSession;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment for sending balance to a downline member. Requests use code "T".
+ */
+public class BalanceTransferFragment extends Fragment implements BalanceTransferView, BalanceView {
+
+    View rootView;
+    BalanceTransferBinding binding;
+    String memberName;
+    String memberId = "";
+    BalancePresenter loadingPresenter;
+    ArrayAdapter<String> transferTypeAdapter;
+    BalanceTransferPresenter presenter;
+    LoadingDialog loadingIndicator;
+    DialogHelper messageDisplayer;
+    /**
+     * Clears the inputs only. memberId keeps the last picked user.
+     */
+    ConnectivityChecker networkChecker=new ConnectivityChecker();
+    private void resetForm(){
+        binding.memberInput.setText("");
+        binding.amountInput.setText("");
+        binding.typeSpinner.setSelection(0);
+    }
+    @Override
+    public String getTransferType() {
+        // Kept in UserSession rather than on the fragment, so it holds whichever spinner selection
+        // was made last.
+        return UserSession.transferType;
+    }
+
+    @Override
+    public String getSelectedMember() {
+        // Always empty. The chosen member is reported through getMemberId.
+        return "";
+    }
+
+    @Override
+    public Integer getSelectedTypePosition() {
+        return binding.typeSpinner.getSelectedItemPosition();
+    }
+
+    @Override
+    public void showSelectMemberError() {
+        messageDisplayer.showMessageDialog(String.format("Please select member from downline"));
+        binding.memberInput.requestFocus();
+    }
+
+    @Override
+    public String getMemberName() {
+        return memberName;
+    }
+
+    @Override
+    public String getContactNo() {
+        // The logged-in user's id, not the member receiving the transfer.
+        return String.valueOf(UserSession.userId);
+    }
+
+    @Override
+    public String getMemberId() {
+        return memberId;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment returns rootView itself.
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_balance_transfer, container, false);
+        rootView = binding.c();
+        loadingIndicator = new LoadingDialog(Z());
+        messageDisplayer = new DialogHelper(Z());
+        presenter = new BalanceTransferPresenterImpl(this);
+        loadingPresenter = new BalancePresenterImpl(this);
+        // The balance presenter is attached before the transfer presenter, the reverse of
+        // BalanceReverseActivity.
+        loadingPresenter.attach();
+        presenter.attach();
+        transferTypeAdapter = new ArrayAdapter<String>(R(),
+                android.R.layout.simple_spinner_item,l0().getStringArray(R.array.spBalanceTransferType));
+        transferTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.typeSpinner.setAdapter(transferTypeAdapter);
+        binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                UserSession.transferType="";
+                // Same array as the spinner adapter, so index i matches the shown entry.
+                UserSession.transferType = l0().getStringArray(R.array.spBalanceTransferType)[i];
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        binding.memberInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                UserInfo selected = (UserInfo) adapterView.getItemAtPosition(position);
+                // Takes the picked user's id. The reverse screen takes the parent id instead. If
+                // the member is only typed and never picked, memberId stays "".
+                memberId = String.valueOf(selected.getUserId().toString());
+            }
+        });
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Submit calls loadContacts rather than confirming. Offline taps show the default
+                // error instead.
+                if (networkChecker.isNetworkConnected(Z()))
+                    presenter.loadContacts();
+                else
+                    messageDisplayer.showMessageDialog(Messages.DEFAULT_ERROR);
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void showLoading() {
+        loadingIndicator.hide();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Makes the same loading call as showFailure before showing the message.
+        showLoading();
+        messageDisplayer.showMessageDialog(message);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingIndicator.show();
+    }
+
+    @Override
+    public void showFailure(String message) {
+        // Resets the form and calls attach() on the balance presenter again before the alert is
+        // shown.
+        showLoading();
+        resetForm();
+        loadingPresenter.attach();
+        messageDisplayer.showAlertDialog(message);
+    }
+    @Override
+    public boolean b(MenuItem item) {
+        int id = item.getItemId();
+        // The home item calls finish() on R()'s result, then still returns the superclass result.
+        if (id == android.R.id.home) {
+            R().finish();
+        }
+        return super.b(item);
+    }
+
+    @Override
+    public void showAmountError() {
+        messageDisplayer.showMessageDialog(String.format(Messages.INVALID_FIELD_FORMAT, "amount"));
+        binding.amountInput.requestFocus();
+    }
+
+    @Override
+    public void showConfirmDialog() {
+        final Dialog dialog = new Dialog(Z());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Not cancelable. btn_dialog, held in "cancel", confirms the transfer.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.warning_dialog);
+        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        text.setText(String.format("Member ID : %s\nAmount : %s", getMemberId(),getAmount()));
+        Button cancel = (Button) dialog.findViewById(R.id.btn_dialog);
+        final Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The transfer is requested before the dialog is dismissed.
+                presenter.confirmTransfer();
+                dialog.dismiss();
+            }
+        });
+        btnNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public String getAmount() {
+        // Not trimmed, unlike the reverse screen.
+        return binding.amountInput.getText().toString();
+    }
+
+    @Override
+    public void showSuggestions(ArrayList<UserInfo> suggestions) {
+        for (UserInfo data : suggestions) {
+            String list= data.getMobileNumber().toString()+data.getUserId().toString()+data.getUserName().toString();
+        }
+        ArrayAdapter suggestionAdapter = new SuggestionAdapter(Z(), R.layout.adapter_autocomplete_text, suggestions);
+        suggestionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.memberInput.setAdapter(suggestionAdapter);
+        // Suggestions drop down after one typed character.
+        binding.memberInput.setThreshold(1);
+    }
+
+    @Override
+    public void setMemberDetails(ArrayList<BalanceInfo> balance) {
+        // The last entry wins. The session balance is set before the cast, and any exception is
+        // dropped.
+        for (BalanceInfo info : balance) {
+            try {
+                memberName = String.valueOf(info.getCurrentBalance());
+                UserSession.currentBalance = info.getCurrentBalance();
+                ((MainActivity) R()).initBalanceView();
+            } catch (Exception exp) {
+            }
+        }
+    }
+
+    @Override
+    public String getTransactionCode() {
+        // Identifies this screen's requests as downline transfers.
+        return "T";
+    }
+
+    @Override
+    public void showTypeError() {
+        messageDisplayer.showMessageDialog("Please select type");
+        binding.typeSpinner.requestFocus();
+    }
+
+    @Override
+    public String getContactInput() {
+        // This screen has no contact field.
+        return null;
+    }
+}

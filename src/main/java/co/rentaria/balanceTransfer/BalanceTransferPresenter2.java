@@ -1,0 +1,288 @@
+package co.rentaria.balanceTransfer;
+
+import b.a.c.e_2;
+import b.a.c.x.a_2;
+
+import co.rentaria.logging.InputValidator;
+import co.rentaria.model.UserInfo;
+import co.rentaria.navigation.ScreenRouter;
+import co.rentaria.crypto.AesCipher;
+import co.rentaria.crypto.KeyDataBuilder;
+import co.rentaria.userContent.Messages;
+import co.rentaria.userContent.UserSession;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives balance transfer, reversal and member lookup. Every request goes out through a new
+ * ScreenRouter whose balanceTransferScreen is set to this presenter first.
+ */
+public class BalanceTransferPresenter2 implements BalanceTransferPresenter {
+
+    co.rentaria.logging.InputValidator logger = new InputValidator();
+    Double amount = null, openingBalance = null;
+
+    /*Balance Transfer && Reversal Reference*/
+    BalanceTransferView view;
+
+    public BalanceTransferPresenter2(BalanceTransferView view) {
+        this.view = view;
+    }
+
+    /**
+     * Response handlers call this first, so the loader shows while a decrypted reply is handled.
+     */
+    @Override
+    public void detach() {
+        this.view.showLoading();
+    }
+
+    @Override
+    public void showError(String message) {
+        this.view.showMessage(message);
+    }
+
+    @Override
+    public void attach() {
+        String keyData = new KeyDataBuilder().build();
+        ScreenRouter router = new ScreenRouter();
+        router.balanceTransferScreen = this;
+        // The dropdown request carries no payload, only the key data.
+        router.sendRequest("", keyData, "DownLineForDropDown");
+        // Runs as soon as sendRequest returns, not when a reply arrives.
+        hideLoader();
+    }
+
+    /**
+     * Decrypts the reply and parses it as a list of UserInfo. A failed decrypt or parse is
+     * swallowed and the suggestions stay as they were.
+     */
+    @Override
+    public void setMemberName(String response) {
+        AesCipher cipher = new AesCipher();
+        e_2 g = new e_2();
+        String decrypted = null;
+        try {
+            decrypted = cipher.decrypt(response);
+            ArrayList<co.rentaria.model.UserInfo> userInfo = g.a(decrypted, new a_2<ArrayList<UserInfo>>() {
+            }.b());
+            if (userInfo!=null){
+                view.showSuggestions(userInfo);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * The amount goes out as the view's raw text, not the parsed Double. If encryption yields an
+     * empty string, or JSON or encryption throws, nothing is sent.
+     */
+    @Override
+    public void confirmTransfer() {
+        String keyData = new KeyDataBuilder().build();
+        AesCipher cipher = new AesCipher();
+        JSONObject jsonData = new JSONObject();
+        try {
+            jsonData.put("SenderID", view.getContactNo());
+            jsonData.put("ReceiverID", view.getMemberId());
+            jsonData.put("Amount", view.getAmount());
+            jsonData.put("Type", view.getTransactionCode());
+            jsonData.put("BalanceType", view.getTransferType());
+            jsonData.put("SenderOpeningBalance", view.getMemberName());
+            jsonData.put("RechargePin", "1234");
+            jsonData.put("RequestID", "0");
+
+            String data = jsonData.toString();
+            logger.validate("Bal transfer request", data);
+            String encryptedData = cipher.encrypt(data);
+            logger.validate("encrypted String", encryptedData);
+            if (!encryptedData.equals("")) {
+                ScreenRouter router = new ScreenRouter();
+                router.balanceTransferScreen = this;
+                router.sendRequest(encryptedData, keyData, "BalanceTransfer");
+                hideLoader();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The decrypted reply is shown as it is, whatever it says.
+     */
+    @Override
+    public void setAmount(String response) {
+        detach();
+        String decrypted;
+        AesCipher cipher = new AesCipher();
+        try {
+            decrypted = cipher.decrypt(response);
+            showResult(decrypted);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Transfer rule: the opening balance must not exceed UserSession.balanceLimit, and the amount
+     * must be at least 100. So 99 is rejected and 100 passes. Both fields are only checked for
+     * emptiness, so text that is not a number makes parseDouble throw.
+     */
+    @Override
+    public void loadContacts() {
+        if (validateTransferInputs()) {
+            amount = Double.parseDouble(view.getAmount());
+            openingBalance = Double.parseDouble(view.getMemberName());
+            if (openingBalance > UserSession.balanceLimit || amount < 100) {
+                showError(Messages.transferAmountError);
+            } else {
+                view.showConfirmDialog();
+            }
+        }
+
+    }
+
+    @Override
+    public void searchContact(String response) {
+        detach();
+        AesCipher cipher = new AesCipher();
+        try {
+            String decrypted = cipher.decrypt(response);
+            showError(decrypted);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Reversal is sent only once a member id is chosen. Otherwise the select-member error is
+     * shown.
+     */
+    @Override
+    public void confirmReversal() {
+        if (!view.getMemberId().equals("") && !view.getMemberId().isEmpty()) {
+            String keyData = new KeyDataBuilder().build();
+            AesCipher cipher = new AesCipher();
+            JSONObject jsonData = new JSONObject();
+            try {
+                jsonData.put("SenderID", view.getContactNo());
+                jsonData.put("ReceiverID", view.getMemberId());
+                jsonData.put("Amount", view.getAmount());
+                jsonData.put("Type", view.getTransactionCode());
+                jsonData.put("BalanceType", view.getTransferType());
+                // The remark reads "Balance reverse by name(id)", taken from the session.
+                jsonData.put("Remark", "Balance reverse by " + UserSession.userName + "(" + UserSession.userId + ")");
+                jsonData.put("SenderOpeningBalance", view.getMemberName());
+                jsonData.put("RechargePin", "1234");
+                jsonData.put("ParentID", view.getSelectedMember());
+                jsonData.put("RequestID", "0");
+
+                String data = jsonData.toString();
+                logger.validate("Bal transfer request", data);
+                String encryptedData = cipher.encrypt(data);
+                logger.validate("encrypted String", encryptedData);
+                if (!encryptedData.equals("")) {
+                    ScreenRouter router = new ScreenRouter();
+                    router.balanceTransferScreen = this;
+                    router.sendRequest(encryptedData, keyData, "BalanceReverse");
+                    hideLoader();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else
+            view.showSelectMemberError();
+    }
+
+    public void showResult(String message) {
+        view.showFailure(message);
+    }
+
+    /**
+     * Reversal rule differs from transfer: any amount above 0 passes. So 0.5 is accepted and 0 is
+     * not. The same balanceLimit cap applies.
+     */
+    @Override
+    public void submitReversal() {
+        if (validateSender()) {
+            amount = Double.parseDouble(view.getAmount());
+            openingBalance = Double.parseDouble(view.getMemberName());
+            if (openingBalance > UserSession.balanceLimit || amount <= 0) {
+                showError(Messages.reverseAmountError);
+            } else {
+                view.showConfirmDialog();
+            }
+        }
+    }
+
+    @Override
+    public void searchMember() {
+        String keyData = new KeyDataBuilder().build();
+        AesCipher cipher = new AesCipher();
+        JSONObject jsonData = new JSONObject();
+        try {
+            jsonData.put("MobileNumber", view.getContactInput());
+
+            String data = jsonData.toString();
+            String encryptedData = cipher.encrypt(data);
+            logger.validate("encrypted String", encryptedData);
+            if (!encryptedData.equals("")) {
+                ScreenRouter router = new ScreenRouter();
+                router.balanceTransferScreen = this;
+                router.sendRequest(encryptedData, keyData, "ViewUser");
+                hideLoader();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Checks run in order and stop at the first failure, so only one error shows at a time. A type
+     * position of 0 counts as no type chosen.
+     */
+    public boolean validateSender() {
+        if (view.getSelectedTypePosition() == 0) {
+            view.showTypeError();
+            return false;
+        } else if (view.getContactNo().equals("") || view.getContactNo().isEmpty()) {
+            view.showSelectMemberError();
+            return false;
+        } else if (view.getAmount().isEmpty()) {
+            view.showAmountError();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * A transfer type that is only whitespace counts as empty.
+     */
+    public boolean validateTransferInputs() {
+        if (view.getTransferType().trim().isEmpty() || !(view.getTransferType().trim().length()>0)) {
+            view.showTypeError();
+            return false;
+        } else if (view.getMemberId().equals("") || view.getMemberId().isEmpty()) {
+            view.showSelectMemberError();
+            return false;
+        } else if (view.getAmount().isEmpty()) {
+            view.showAmountError();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public void hideLoader() {
+        view.hideLoading();
+    }
+}

@@ -1,0 +1,22 @@
+package co.rentaria.beneficiary;
+
+/**
+ * Requests the presenter starts, and handlers for their replies. Each handler receives the raw
+ * encrypted response and decrypts it itself.
+ */
+public interface BeneficiaryResponseHandler {
+    void onError(String result);
+    void verifyBeneficiary(String beneficiaryName, String accountNumber,String ifscCode);
+    void addBeneficiary(String beneficiaryName, String bankId, String accountNumber,String ifscCode);
+    void checkSenderRegistration();
+    void handleSenderDetailsResponse(String result);
+    void requestSenderByMobile();
+    void deleteBeneficiary();
+    void requestSenderMobileVerification();
+    void handleSenderDetailsFailure(String result);
+    void handleSenderDetailsError(String result);
+    void verifyOtp(String otp);
+    void handleSenderDetailsSuccess(String result);
+    void handleBeneficiaryDetailsError(String result);
+    void handleBeneficiaryListResponse(String result);
+}

@@ -1,0 +1,41 @@
+package co.rentaria.beneficiary;
+
+import co.rentaria.allEDMT.aAddSenderBeneficiary.model.TransferResponse;
+import co.rentaria.transfer.beneficiary.model.Beneficiary;
+import co.rentaria.transfer.beneficiary.model.SenderDetails;
+
+import java.util.List;
+
+/**
+ * Screen side of the beneficiary flow. showFieldError receives a short label, such as "SenderID.",
+ * that names the first missing or invalid input.
+ */
+public interface BeneficiaryView {
+    void showError(String message);
+    void onEmptyResponse();
+    void onSenderRegistered();
+    void onSenderNotRegistered();
+    void onSenderNotFound();
+
+    void showVerifyAccountSuccess(TransferResponse transferResponse);
+
+    void showOtpSent(String message);
+
+    void showSenderInfo(String senderDetailsResponse);
+
+    void showBeneficiaries(List<Beneficiary> beneficiaries);
+
+    void showInvalidOtp(String result);
+
+    void showOtpVerificationResult(String verifyOtpResponse);
+
+    String getSenderMobileNumber();
+
+    void clearSenderData();
+
+    void onBeneficiaryNotFound();
+
+    void showSenderDetails(SenderDetails senderDetails);
+
+    void showFieldError(String s);
+}

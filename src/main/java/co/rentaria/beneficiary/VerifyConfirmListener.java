@@ -1,0 +1,26 @@
+package co.rentaria.beneficiary;
+
+import android.app.Dialog;
+import android.view.View;
+
+import co.rentaria.userContent.SenderSession;
+
+/**
+ * Stores the bank name and trimmed account number in SenderSession before requestOtp. The
+ * presenter's verifyBeneficiary reads SenderSession.bankName.
+ */
+class VerifyConfirmListener implements View.OnClickListener {
+    final VerifyClickListener outer;
+    final Dialog dialog;
+    VerifyConfirmListener(VerifyClickListener outer, Dialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        SenderSession.bankName = outer.beneficiary.getBankName();
+        SenderSession.verifiedAccountNumber = outer.beneficiary.getAccountNumber().trim();
+        outer.adapter.listener.requestOtp(outer.beneficiary.getIfscCode().trim(), outer.beneficiary.getBeneficiaryName());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,151 @@
+package co.rentaria.browsPlan;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import b.a.c.e_2;
+import b.a.c.x.a_2;
+
+import co.rentaria.R;
+import co.rentaria.adapter.AddOnPackAdapter;
+import co.rentaria.adapter.DthPlanAdapter;
+import co.rentaria.adapter.PlanListAdapter;
+import co.rentaria.dialog.DialogHelper;
+import co.rentaria.logging.InputValidator;
+import co.rentaria.model.PlanDetail;
+import co.rentaria.model.PlanItem;
+import co.rentaria.model.PlansResponse;
+import co.rentaria.model.RechargePlans;
+import co.rentaria.model.ResultResponse;
+import co.rentaria.progress.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * Shows one plan category. The category comes from the "plans" argument; the raw JSON and the plan
+ * kind come from the host intent's extras.
+ */
+public class PlansFragment extends Fragment {
+
+    ListView listView;
+    String plansResponse = "", planType,btnClick;
+    Bundle arguments;
+    InputValidator logger = new InputValidator();
+    Bundle intentExtras;
+
+    public PlansFragment() {
+
+    }
+
+    /**
+     * A null or empty list sets no adapter, so the list stays blank.
+     */
+    private void showMobilePlans(List<PlanItem> mobilePlans) {
+        try {
+            if (!(mobilePlans == null)) {
+                if (!mobilePlans.isEmpty() && !(mobilePlans.size() == 0)) {
+                    PlanListAdapter planAdapter = new PlanListAdapter(R(), mobilePlans);
+                    listView.setAdapter(planAdapter);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * size() runs before the null test, so a null list ends in the catch below. Either way no
+     * adapter is set.
+     */
+    private void showAddOnPacks(List<ResultResponse> addOnPacks) {
+        try {
+            if (!(addOnPacks.size() == 0) && !(addOnPacks == null)) {
+                if (!addOnPacks.isEmpty()) {
+                    AddOnPackAdapter addOnAdapter = new AddOnPackAdapter(R(), addOnPacks);
+                    listView.setAdapter(addOnAdapter);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showDthPlans(List<PlanDetail> dtPlans) {
+        try {
+            if (!(dtPlans.size() == 0) && !(dtPlans == null)) {
+                if (!dtPlans.isEmpty()) {
+                    DthPlanAdapter planAdapter = new DthPlanAdapter(R(), dtPlans);
+                    listView.setAdapter(planAdapter);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.browse_listview, container, false);
+        listView = view.findViewById(R.id.listView);
+        arguments = X();
+        planType = arguments.getString("plans");
+
+        LoadingDialog loadingDialog = new LoadingDialog(Z());
+        DialogHelper dialogHelper = new DialogHelper(Z());
+
+        intentExtras = R().getIntent().getExtras();
+        plansResponse = intentExtras.getString("plansResponse");
+        btnClick = intentExtras.getString("btnClick");
+        logger.validate("plansResponse", plansResponse);
+        // An empty response skips parsing and returns an empty list.
+        if (!plansResponse.equals("")) {
+            if (btnClick.equals("Mobile")) {
+                e_2 gson = new e_2();
+                RechargePlans rechargePlans = gson.a(plansResponse, new a_2<RechargePlans>() {
+                }.b());
+                List<PlanItem> plans;
+                // These keys must match the "plans" argument exactly. An unknown key returns the
+                // view with no adapter.
+                if (planType.equals("full"))
+                    plans = rechargePlans.getFullTt();
+                else if (planType.equals("top"))
+                    plans = rechargePlans.getTopup();
+                else if (planType.equals("2g"))
+                    plans = rechargePlans.get2G();
+                else if (planType.equals("3g"))
+                    plans = rechargePlans.get3G4G();
+                else if (planType.equals("SMS"))
+                    plans = rechargePlans.getSms();
+                else if (planType.equals("RATECUTTER"))
+                    plans = rechargePlans.getRateCutter();
+                else if (planType.equals("Romaing"))
+                    plans = rechargePlans.getRoaming();
+                else if (planType.equals("COMBO"))
+                    plans = rechargePlans.getCombo();
+                else if (planType.equals("FRC"))
+                    plans = rechargePlans.getFrc();
+                else
+                    return view;
+
+                showMobilePlans(plans);
+            } else if (btnClick.equals("DTH")) {
+                e_2 gson = new e_2();
+                // The local variable shadows the field; this.plansResponse is the JSON text.
+                PlansResponse plansResponse = gson.a(this.plansResponse, new a_2<PlansResponse>() {
+                }.b());
+
+                // These keys match the arguments PlansPagerAdapter gives its two pages.
+                if (planType.equals("Add-On Pack"))
+                    showAddOnPacks(plansResponse.getAddOnPacks());
+                else if (planType.equals("Plans"))
+                    showDthPlans(plansResponse.getPlans());
+            }
+        }
+        return view;
+    }
+}

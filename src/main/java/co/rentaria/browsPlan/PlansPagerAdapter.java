@@ -1,0 +1,49 @@
+package co.rentaria.browsPlan;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.fragment.app.m;
+
+/**
+ * Two DTH pages: position 0 is "Add-On Pack", 1 is "Plans", the same order as the activity's DTH
+ * tabs.
+ */
+public class PlansPagerAdapter extends m {
+    public PlansPagerAdapter(i fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int a() {
+        return 2;
+    }
+
+    @Override
+    public int a(Object object) {
+        // -2 is POSITION_NONE: pages are always recreated
+        return -2;
+    }
+
+    @Override
+    public Fragment c(int position) {
+        Fragment fragment = new PlansFragment();
+        Bundle bundle = new Bundle();
+        switch (position) {
+            case 0:
+                bundle.putString("plans", "Add-On Pack");
+                break;
+            case 1:
+                bundle.putString("plans", "Plans");
+                break;
+            // Positions other than 0 and 1 get a fragment with no arguments.
+            default:
+                return fragment;
+        }
+        fragment.m(bundle);
+        return fragment;
+    }
+
+
+}

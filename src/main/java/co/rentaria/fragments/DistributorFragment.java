@@ -1,0 +1,163 @@
+package co.rentaria.fragments;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import co.rentaria.HelpActivity;
+import co.rentaria.R;
+import co.rentaria.balanceTransfer.BalanceReverseActivity;
+import co.rentaria.binding.FragmentDistributorBinding;
+import co.rentaria.changeMobileNumber.ChangeMobileNumberActivity;
+import co.rentaria.changePassword.ChangePasswordActivity;
+import co.rentaria.downlinelist.DownlineListActivity;
+import co.rentaria.login.LoginActivity;
+import co.rentaria.report.StockReport.StockReportActivity;
+import co.rentaria.report.balanceReport.BalanceReportActivity;
+import co.rentaria.report.commissionStructure.ComissionStructure;
+import co.rentaria.report.complaintReport.ComplaintReportActivity;
+import co.rentaria.report.searchMobile.SearchNumberActivity;
+import co.rentaria.userContent.UserProfile;
+import co.rentaria.userContent.UserSession;
+import co.rentaria.userContent.UserType;
+
+public class DistributorFragment extends Fragment {
+    View rootView;
+    FragmentDistributorBinding binding;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding=DataBindingUtil.inflate(inflater,R.layout.fragment_distributor,container,false);
+        rootView=binding.c();
+        if(UserSession.userType.equals(UserType.DISTRIBUTOR)||UserSession.userType.equals(UserType.SUPER_DISTRIBUTOR))
+            binding.roleRestrictedOption.setVisibility(View.GONE);
+        binding.complaintReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),ComplaintReportActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        binding.stockReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),StockReportActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.balanceReverse.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),BalanceReverseActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.balanceReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),BalanceReportActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        binding.changeMobileNumber.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),ChangeMobileNumberActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.commissionStructure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),ComissionStructure.class);
+                startActivity(intent);
+            }
+        });
+        binding.stockReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),StockReportActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.searchNumber.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),SearchNumberActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.help.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),HelpActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.changePassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),ChangePasswordActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.userProfile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),UserProfile.class);
+                startActivity(intent);
+            }
+        });
+        binding.downlineList.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(Z(),DownlineListActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.logout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Dialog dialog = new Dialog(Z());
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setCancelable(false);
+                dialog.setContentView(R.layout.confirm_dialog);
+                TextView lblans=dialog.findViewById(R.id.text_dialog);
+                lblans.setText("             Are you sure to Logout?              ");
+                Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+                Button dialogCancel = (Button) dialog.findViewById(R.id.btncancel);
+                dialogCancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialogButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(Z(), LoginActivity.class);
+                        intent.addCategory(Intent.CATEGORY_HOME);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                        R().finish();
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+
+
+        return rootView;
+    }
+}

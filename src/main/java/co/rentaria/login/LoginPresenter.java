@@ -1,0 +1,13 @@
+package co.rentaria.login;
+
+public interface LoginPresenter {
+    void hideProgress();
+    void handleLoginResponse(String userType);
+    void onForgotPassword();
+    void handleLoginResponseBody(String loginResponse);
+    void sendForgotPasswordRequest();
+    void handleLoginDetails(String string);
+    void onLoginClicked();
+    void handleForgotPasswordResponse(String loginResponse);
+    void handleLogoutResponse(String loginResponse);
+}

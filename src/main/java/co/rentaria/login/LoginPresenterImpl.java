@@ -1,0 +1,172 @@
+package co.rentaria.login;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import co.rentaria.crypto.AesCipher;
+import co.rentaria.logging.InputValidator;
+import co.rentaria.model.LoginUser;
+import co.rentaria.navigation.ScreenRouter;
+import co.rentaria.userContent.Messages;
+import co.rentaria.userContent.UserSession;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginPresenterImpl implements LoginPresenter {
+    LoginView view;
+    String username;
+    String password;
+    InputValidator validator = new InputValidator();
+
+    public LoginPresenterImpl(LoginView view) {
+
+        this.view = view;
+    }
+
+    @Override
+    public void hideProgress() {
+        view.hideProgress();
+    }
+
+    @Override
+    public void handleLoginResponse(String userType) {
+        hideProgress();
+        view.showMessage(userType);
+    }
+    public void onLoginDetails(ArrayList<LoginUser> loginData) {
+        view.onLoginSuccess(loginData);
+    }
+
+    public boolean sendLoginRequest(String username, String password, String userType) {
+        AesCipher cipher = new AesCipher();
+        JSONObject loginObject = new JSONObject();
+        try {
+            loginObject.put("UserName", username);
+            loginObject.put("Password", password);
+            loginObject.put("IpAddress", UserSession.ipAddress);
+            loginObject.put("UserType", userType);
+            String jsonObject = loginObject.toString();
+            String jsonString = cipher.encrypt(jsonObject);
+            validator.validate("Login Request", jsonObject);
+            validator.validate("encrypted String", jsonString);
+            if (jsonString != null && !jsonString.equals("")) {
+                ScreenRouter router = new ScreenRouter();
+                router.loginPresenter = this;
+                router.sendRequest(jsonString, "", "Login");
+                showProgress();
+                return true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void onForgotPassword() {
+        if (view.getMobileNo().isEmpty()) {
+            view.showMobileError();
+            return;
+        }
+        view.showResetPasswordDialog();
+    }
+
+    @Override
+    public void handleLoginResponseBody(String loginResponse) {
+        validator.validate("Login Details", loginResponse);
+        AesCipher cipher = new AesCipher();
+        try {
+            String loginCipher = cipher.decrypt(loginResponse);
+            Gson gson = new Gson();
+            validator.validate("Decrypted body", loginCipher);
+            Type listType = new TypeToken<ArrayList<LoginUser>>() {
+            }.getType();
+            ArrayList<LoginUser> userDetail = gson.fromJson(loginCipher, listType);
+            onLoginDetails(userDetail);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void sendForgotPasswordRequest() {
+        AesCipher cipher = new AesCipher();
+        JSONObject loginObject = new JSONObject();
+        try {
+            loginObject.put("MobileNo", view.getMobileNo());
+            String loginString = loginObject.toString();
+            String loginCipher = cipher.encrypt(loginString);
+            validator.validate("encrypted String", loginCipher);
+            if (loginCipher != null && !loginCipher.equals("")) {
+                ScreenRouter router = new ScreenRouter();
+                router.loginPresenter = this;
+                router.sendRequest(loginCipher, "", "ForgotPassword");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void handleLoginDetails(String body) {
+        validator.validate("Login FDetails", body);
+        AesCipher cipher = new AesCipher();
+        try {
+            String loginCipher = cipher.decrypt(body);
+            validator.validate("Login FDetails", loginCipher);
+            handleLoginResponse(loginCipher);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onLoginClicked() {
+        username = view.getUsername();
+        password = view.getPassword();
+        if (username.isEmpty()) {
+            view.showUsernameError();
+            return;
+        }
+        if (password.isEmpty()) {
+            view.showPasswordError();
+            return;
+        }
+        sendLoginRequest(view.getUsername(), view.getPassword(), view.getUserType());
+    }
+
+    @Override
+    public void handleForgotPasswordResponse(String loginResponse) {
+        hideProgress();
+        AesCipher cipher = new AesCipher();
+        try {
+            String forgotPasswordResponse = cipher.decrypt(loginResponse);
+            validator.validate("forgotPasswordResponseDe", forgotPasswordResponse);
+            showMessage(forgotPasswordResponse);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void showProgress() {
+        view.showProgress();
+    }
+    @Override
+    public void handleLogoutResponse(String loginResponse) {
+        AesCipher cipher = new AesCipher();
+        try {
+            cipher.decrypt(loginResponse);
+            handleLoginResponse(Messages.genericError);
+        } catch (Exception e) { }
+    }
+
+    public void showMessage(String s) {view.showErrorMessage(s);}
+
+}

@@ -1,0 +1,957 @@
+package co.rentaria.navigation;
+
+import co.rentaria.addComplaint.AddComplaintPresenter;
+import co.rentaria.balanceTransfer.BalanceTransferPresenter;
+import co.rentaria.changeMobileNumber.ChangeMobileNumberPresenterContract;
+import co.rentaria.changePassword.ChangePasswordPresenterContract;
+import co.rentaria.checkBalance.BalancePresenter;
+import co.rentaria.downlinelist.DownlinePresenterContract;
+import co.rentaria.freeUserRegistration.FreeUserRegistrationScreen;
+import co.rentaria.logging.InputValidator;
+import co.rentaria.login.LoginPresenter;
+import co.rentaria.model.ResponseMessage;
+import co.rentaria.notification.NotificationPresenter;
+import co.rentaria.purchaseReport.PurchaseReportPresenter;
+import co.rentaria.recharge.RechargeContract;
+import co.rentaria.recharge.electricity.ElectricityPresenterContract;
+import co.rentaria.report.StockReport.StockReportPresenter;
+import co.rentaria.report.balanceReport.BalanceReportPresenter;
+import co.rentaria.report.commissionStructure.CommissionStructurePresenter;
+import co.rentaria.report.complaintReport.ComplaintReport;
+import co.rentaria.report.dayreport.DayReport;
+import co.rentaria.report.lasttransaction.LastTransactionPresenter;
+import co.rentaria.report.searchMobile.SearchNumberPresenter;
+import co.rentaria.stockRequest.StockRequestPresenter;
+import co.rentaria.userActivation.UserActivationScreen;
+import co.rentaria.userContent.Messages;
+
+import h.b_2;
+import h.d_2;
+import h.r;
+
+/**
+ * Sends every request and routes its response by a string screen key. Each public presenter field
+ * below must be assigned before a request whose key routes to it is sent. The handlers call into
+ * these fields without null checks, and several keys share one field.
+ */
+public class ScreenRouter {
+
+    /**
+     * Holds only the most recent call; each sendRequest overwrites it.
+     */
+    b_2<ResponseMessage> pendingCall;
+
+
+    //region Declarations
+    public LoginPresenter loginScreen = null;
+    public RechargeContract rechargeScreen = null;
+    public FreeUserRegistrationScreen freeUserRegistrationScreen = null;
+    public PurchaseReportPresenter purchaseReportScreen = null;
+    public UserActivationScreen userActivationScreen = null;
+    public LastTransactionPresenter lastTransactionReport = null;
+    public ComplaintReport complaintReport = null;
+    public ChangePasswordPresenterContract changePasswordScreen = null;
+    public SearchNumberPresenter searchMobileReport = null;
+    public DayReport dayReport = null;
+    public BalanceTransferPresenter balanceTransferScreen = null;
+    public BalancePresenter checkBalanceScreen = null;
+    public DownlinePresenterContract downlineListScreen = null;
+    public BalanceReportPresenter balanceReport = null;
+    public StockRequestPresenter stockRequestScreen = null;
+    public ElectricityPresenterContract electricityScreen = null;
+    public AddComplaintPresenter addComplaintScreen = null;
+    public CommissionStructurePresenter commissionStructureScreen = null;
+    public NotificationPresenter notificationScreen = null;
+    public StockReportPresenter stockReport = null;
+    public ChangeMobileNumberPresenterContract changeMobileNumberScreen = null;
+    //endregion
+    //region APIs
+    ApiClient apiClient = ApiClient.factory.a(ApiClient.class);
+    //endregion
+    InputValidator logger = new InputValidator();
+
+    /**
+     * Picks the endpoint for the key, then sends the outcome to the presenter for that key. The
+     * outcomes are: SUCCESS with a body, FAILURE with a body, any other status, 500, 404, any
+     * other value, and a failed call.
+     */
+    public void sendRequest(final String encrData, final String msisdn, final String screen) {
+        switch (screen) {
+            // Login, ForgotPassword and FreeUserRegistration send "" in place of msisdn, so the
+            // msisdn argument is ignored for them.
+            case "Login":
+                pendingCall = apiClient.login(encrData, "");
+                break;
+            case "LastTransaction":
+                pendingCall = apiClient.lastTransaction(encrData, msisdn);
+                break;
+            // Same endpoint as LastTransaction; only the key differs, and this one sends the
+            // result to rechargeScreen. The key appears only in handleSuccessBody and
+            // handleFailureBody. So a value other than 200, a failed call or an unmatched status
+            // shows nothing for it.
+            case "LastTransactionInRecharge":
+                pendingCall = apiClient.lastTransaction(encrData, msisdn);
+                break;
+            case "Recharge":
+                pendingCall = apiClient.recharge(encrData, msisdn);
+                break;
+            case "Operator":
+                pendingCall = apiClient.getOperators(encrData, msisdn);
+                break;
+            case "ForgotPassword":
+                pendingCall = apiClient.forgotPassword(encrData, "");
+                break;
+            case "FreeUserRegistration":
+                pendingCall = apiClient.freeUserRegistration(encrData, "");
+                break;
+            case "UserActivation":
+                pendingCall = apiClient.userActivation(encrData, msisdn);
+                break;
+            case "PurchaseReportCredit":
+                pendingCall = apiClient.purchaseReportCredit(encrData, msisdn);
+                break;
+            case "PurchaseReport":
+                pendingCall = apiClient.purchaseReport(encrData, msisdn);
+                break;
+            case "ViewUser":
+                pendingCall = apiClient.viewUser(encrData, msisdn);
+                break;
+            case "ChangePin":
+                pendingCall = apiClient.changePin(encrData, msisdn);
+                break;
+            case "ChangePassword":
+                pendingCall = apiClient.changePassword(encrData, msisdn);
+                break;
+            // CommmissionStructure, DownLineList and GetNotification send "" in place of encrData,
+            // so only msisdn goes out for them. The key is spelled with three m's here and in
+            // every other switch, and callers must pass it that way.
+            case "CommmissionStructure":
+                pendingCall = apiClient.commissionStructure("", msisdn);
+                break;
+            case "ViewComplaint":
+                pendingCall = apiClient.viewComplaint(encrData, msisdn);
+                break;
+            case "AddComplaint":
+                pendingCall = apiClient.addComplaint(encrData, msisdn);
+                break;
+            case "DownLineList":
+                pendingCall = apiClient.downLineList("", msisdn);
+                break;
+            case "BalanceReceiveReport":
+                pendingCall = apiClient.balanceReceiveReport(encrData, msisdn);
+                break;
+            case "BalanceTransReport":
+                pendingCall = apiClient.balanceTransReport(encrData, msisdn);
+                break;
+            case "WalletTranReport":
+                pendingCall = apiClient.walletTranReport(encrData, msisdn);
+                break;
+            case "StockReport":
+                pendingCall = apiClient.stockReport(encrData, msisdn);
+                break;
+            case "StockRequest":
+                pendingCall = apiClient.stockRequest(encrData, msisdn);
+                break;
+            case "CheckAvailableBalance":
+                pendingCall = apiClient.checkAvailableBalance(encrData, msisdn);
+                break;
+            case "DownLineForDropDown":
+                pendingCall = apiClient.downLineForDropDown(encrData, msisdn);
+                break;
+            case "BalanceReverse":
+                pendingCall = apiClient.balanceReverse(encrData, msisdn);
+                break;
+            case "BalanceTransfer":
+                pendingCall = apiClient.balanceTransfer(encrData, msisdn);
+                break;
+            case "DayReport":
+                pendingCall = apiClient.dayReport(encrData, msisdn);
+                break;
+            case "SearchNumber":
+                pendingCall = apiClient.searchNumber(encrData, msisdn);
+                break;
+            case "Electricity":
+                pendingCall = apiClient.electricity(encrData, msisdn);
+                break;
+            case "ElectricityBillPay":
+                pendingCall = apiClient.electricityBillPay(encrData, msisdn);
+                break;
+            // Like LastTransactionInRecharge, this key is handled only by the two body
+            // dispatchers. Every other outcome is silent for notificationScreen.
+            case "GetNotification":
+                pendingCall = apiClient.getNotification("", msisdn);
+                break;
+            case "ChangeMobileNo":
+                pendingCall = apiClient.changeMobileNo(encrData, msisdn);
+                break;
+        }
+
+        // The callback takes the screen from the captured parameter, not from pendingCall, so
+        // overlapping requests are each routed by the key they were sent with. resetScreen runs
+        // before the try block in both callbacks. A null presenter field for that key therefore
+        // throws out of the callback instead of being caught below.
+        pendingCall.a(new d_2<ResponseMessage>() {
+            @Override
+            public void a(b_2<ResponseMessage> call, r<ResponseMessage> response) {
+                resetScreen(screen);
+                logger.validate("onResponseCode", String.valueOf(response.b()));
+                // Exceptions thrown by the presenter handlers or while reading the response stop
+                // here. They are printed and swallowed, and the screen gets no message for that
+                // response.
+                try {
+                    if (response.b() == 200) {
+                        // Both branches need a non-empty body. SUCCESS is matched ignoring case,
+                        // but FAILURE only in exact upper case. Any other status, or either status
+                        // with an empty body, falls to the last branch, where the status text
+                        // itself is shown as the message. For example, status "failure" with a
+                        // body goes to handleResponseData, not to handleFailureBody.
+                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equalsIgnoreCase("")) {
+                            logger.validate("onResponseBody", response.a().getBody());
+                            handleSuccessBody(response.a().getBody(), screen);
+                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
+                            logger.validate("onResponseFBody", response.a().getBody());
+                            handleFailureBody(response.a().getBody(), screen);
+                        } else {
+                            handleResponseData(screen, response.a().getStatus());
+                        }
+                    } else if (response.b() == 500) {
+                        handleResponseData(screen, Messages.serverErrorMessage);
+                    } else if (response.b() == 404) {
+                        handleResponseData(screen, Messages.notFoundMessage);
+                    } else {
+                        showMessageByCode(screen);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(b_2<ResponseMessage> call, Throwable throwable) {
+                // The progress reset comes first here too, followed by the per-screen text from
+                // showErrorMessage. The Throwable is only logged and never shown.
+                resetScreen(screen);
+                logger.validate("onFailure", throwable.toString());
+                showErrorMessage(screen);
+            }
+        });
+    }
+
+
+    /**
+     * Runs first in both callbacks, before any outcome is dispatched. Keys without a case here,
+     * such as LastTransactionInRecharge and GetNotification, skip this step. The four
+     * balance-transfer keys all act on balanceTransferScreen, and the three balance report keys on
+     * balanceReport.
+     */
+    private void resetScreen(String screenName){
+        switch (screenName){
+            case "Login":
+                loginScreen.hideProgress();
+                break;
+            case "ForgotPassword":
+                loginScreen.hideProgress();
+                break;
+            case "Operator":
+                rechargeScreen.hideProgress();
+                break;
+            case "Recharge":
+                rechargeScreen.hideProgress();
+                break;
+            case "FreeUserRegistration":
+                freeUserRegistrationScreen.hideProgress();
+                break;
+            case "UserActivation":
+                userActivationScreen.hideProgress();
+                break;
+            case "LastTransaction":
+                lastTransactionReport.reset();
+                break;
+            case "DayReport":
+                dayReport.hideProgress();
+                break;
+            case "PurchaseReport":
+                purchaseReportScreen.hideLoading();
+                break;
+            case "PurchaseReportCredit":
+                purchaseReportScreen.hideLoading();
+                break;
+            case "ChangePassword":
+                changePasswordScreen.hideProgress();
+                break;
+            case "ChangePin":
+                changePasswordScreen.hideProgress();
+                break;
+            case "DownLineForDropDown":
+                balanceTransferScreen.detach();
+                break;
+            case "ViewUser":
+                balanceTransferScreen.detach();
+                break;
+            case "BalanceTransfer":
+                balanceTransferScreen.detach();
+                break;
+            case "BalanceReverse":
+                balanceTransferScreen.detach();
+                break;
+            case "CheckAvailableBalance":
+                checkBalanceScreen.hideProgress();
+                break;
+            case "DownLineList":
+                downlineListScreen.hideProgress();
+                break;
+            case "BalanceTransReport":
+                balanceReport.showProgress();
+                break;
+            case "BalanceReceiveReport":
+                balanceReport.showProgress();
+                break;
+            case "WalletTranReport":
+                balanceReport.showProgress();
+                break;
+            case "StockRequest":
+                stockRequestScreen.showProgress();
+                break;
+            case "StockReport":
+                stockReport.hideProgress();
+                break;
+            case "SearchNumber":
+                searchMobileReport.showProgress();
+                break;
+            case "Electricity":
+                electricityScreen.showProgress();
+                break;
+            case "ElectricityBillPay":
+                electricityScreen.showProgress();
+                break;
+            case "CommmissionStructure":
+                commissionStructureScreen.showProgress();
+                break;
+            case "AddComplaint":
+                addComplaintScreen.onStart();
+                break;
+            case "ViewComplaint":
+                complaintReport.hideProgress();
+                break;
+            case "ChangeMobileNo":
+                changeMobileNumberScreen.hideProgress();
+                break;
+        }
+    }
+
+    /**
+     * Receives either the status string from a 200 response that matched neither body branch, or a
+     * fixed Messages text for 500 and 404. The presenter method differs per screen: showMessage,
+     * showError, handleLoginResponse or onNotice.
+     */
+    private void handleResponseData(String screenName, final String message){
+        switch (screenName){
+
+            case "Login":
+                loginScreen.handleLoginResponse(message);
+                break;
+            case "ForgotPassword":
+                loginScreen.handleLoginResponse(message);
+                break;
+            case "Operator":
+                rechargeScreen.showMessage(message);
+                break;
+            case "Recharge":
+                rechargeScreen.showMessage(message);
+                break;
+            case "FreeUserRegistration":
+                freeUserRegistrationScreen.showMessage(message);
+                break;
+            case "UserActivation":
+                userActivationScreen.showMessage(message);
+                break;
+            case "LastTransaction":
+                lastTransactionReport.showError(message);
+                break;
+            case "DayReport":
+                dayReport.showMessage(message);
+                break;
+            case "PurchaseReport":
+                purchaseReportScreen.showMessage(message);
+                break;
+            case "PurchaseReportCredit":
+                purchaseReportScreen.showMessage(message);
+                break;
+            case "ChangePassword":
+                changePasswordScreen.showMessage(message);
+                break;
+            case "ChangePin":
+                changePasswordScreen.showMessage(message);
+                break;
+            case "DownLineForDropDown":
+                balanceTransferScreen.showError(message);
+                break;
+            case "ViewUser":
+                balanceTransferScreen.showError(message);
+                break;
+            case "BalanceTransfer":
+                balanceTransferScreen.showError(message);
+                break;
+            case "BalanceReverse":
+                balanceTransferScreen.showError(message);
+                break;
+            case "CheckAvailableBalance":
+                checkBalanceScreen.showMessage(message);
+                break;
+            case "DownLineList":
+                downlineListScreen.showError(message);
+                break;
+            case "BalanceTransReport":
+                balanceReport.showMessage(message);
+                break;
+            case "BalanceReceiveReport":
+                balanceReport.showMessage(message);
+                break;
+            case "WalletTranReport":
+                balanceReport.showMessage(message);
+                break;
+            case "StockRequest":
+                stockRequestScreen.showError(message);
+                break;
+            case "StockReport":
+                stockReport.showMessage(message);
+                break;
+            case "SearchNumber":
+                searchMobileReport.showError(message);
+                break;
+            case "Electricity":
+                electricityScreen.showMessage(message);
+                break;
+            case "ElectricityBillPay":
+                electricityScreen.showMessage(message);
+                break;
+            case "CommmissionStructure":
+                commissionStructureScreen.showMessage(message);
+                break;
+            case "AddComplaint":
+                addComplaintScreen.onNotice(message);
+                break;
+            case "ViewComplaint":
+                complaintReport.showMessage(message);
+                break;
+            case "ChangeMobileNo":
+                changeMobileNumberScreen.showMessage(message);
+                break;
+        }
+    }
+
+    /**
+     * Used only when the call itself fails. Whether a screen gets defaultMessage or
+     * fallbackMessage is set per case here. For some keys this differs from showMessageByCode:
+     * Login gets defaultMessage here but fallbackMessage there.
+     */
+    private void showErrorMessage(String screenName){
+        switch (screenName){
+            case "Login":
+                loginScreen.handleLoginResponse(Messages.defaultMessage);
+                break;
+            case "ForgotPassword":
+                loginScreen.handleLoginResponse(Messages.defaultMessage);
+                break;
+            case "Operator":
+                rechargeScreen.showMessage(Messages.defaultMessage);
+                break;
+            case "Recharge":
+                rechargeScreen.showMessage(Messages.defaultMessage);
+                break;
+            case "FreeUserRegistration":
+                freeUserRegistrationScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case "UserActivation":
+                userActivationScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case "LastTransaction":
+                lastTransactionReport.showError(Messages.defaultMessage);
+                break;
+            case "DayReport":
+                dayReport.showMessage(Messages.defaultMessage);
+                break;
+            case "PurchaseReport":
+                purchaseReportScreen.showMessage(Messages.defaultMessage);
+                break;
+            case "PurchaseReportCredit":
+                purchaseReportScreen.showMessage(Messages.defaultMessage);
+                break;
+            case "ChangePassword":
+                changePasswordScreen.showMessage(Messages.defaultMessage);
+                break;
+            case "ChangePin":
+                changePasswordScreen.showMessage(Messages.defaultMessage);
+                break;
+            case "DownLineForDropDown":
+                balanceTransferScreen.showError(Messages.fallbackMessage);
+                break;
+            case "ViewUser":
+                balanceTransferScreen.showError(Messages.fallbackMessage);
+                break;
+            case "BalanceTransfer":
+                balanceTransferScreen.showError(Messages.defaultMessage);
+                break;
+            case "BalanceReverse":
+                balanceTransferScreen.showError(Messages.fallbackMessage);
+                break;
+            case "CheckAvailableBalance":
+                checkBalanceScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case "DownLineList":
+                downlineListScreen.showError(Messages.fallbackMessage);
+                break;
+            case "BalanceTransReport":
+                balanceReport.showMessage(Messages.defaultMessage);
+                break;
+            case "BalanceReceiveReport":
+                balanceReport.showMessage(Messages.defaultMessage);
+                break;
+            case "WalletTranReport":
+                balanceReport.showMessage(Messages.defaultMessage);
+                break;
+            case "StockRequest":
+                stockRequestScreen.showError(Messages.defaultMessage);
+                break;
+            case "StockReport":
+                stockReport.showMessage(Messages.defaultMessage);
+                break;
+            case "SearchNumber":
+                searchMobileReport.showError(Messages.fallbackMessage);
+                break;
+            case "Electricity":
+                electricityScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case "ElectricityBillPay":
+                electricityScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case "CommmissionStructure":
+                commissionStructureScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case "AddComplaint":
+                addComplaintScreen.onNotice(Messages.fallbackMessage);
+                break;
+            case "ViewComplaint":
+                complaintReport.showMessage(Messages.defaultMessage);
+                break;
+            case "ChangeMobileNo":
+                changeMobileNumberScreen.showMessage(Messages.defaultMessage);
+                break;
+        }
+    }
+
+    /**
+     * Receives the body of an exact FAILURE status. Operator, Recharge, FreeUserRegistration and
+     * UserActivation use the same handler as on success, so those presenters must tell the outcome
+     * apart from the body alone.
+     */
+    private void handleFailureBody(String body, String screen) {
+        switch (screen) {
+            case "Login":
+                loginScreen.handleLogoutResponse(body);
+                break;
+            case "Operator":
+                rechargeScreen.handleOperatorResponse(body);
+                break;
+            case "Recharge":
+                rechargeScreen.handleRechargeResponse(body);
+                break;
+            case "FreeUserRegistration":
+                freeUserRegistrationScreen.handleResponse(body);
+                break;
+            case "UserActivation":
+                userActivationScreen.handleResponse(body);
+                break;
+            case "LastTransaction":
+                lastTransactionReport.saveResponse(body);
+                break;
+            case "LastTransactionInRecharge":
+                rechargeScreen.handleLastTransactionFailure(body);
+                break;
+            case "DayReport":
+                dayReport.handleFailureResponse(body);
+                break;
+            case "PurchaseReport":
+                purchaseReportScreen.handleReportResponse(body);
+                break;
+            case "PurchaseReportCredit":
+                purchaseReportScreen.handleReportResponse(body);
+                break;
+            case "ChangePassword":
+                changePasswordScreen.onFailureResponse(body);
+                break;
+            case "ChangePin":
+                changePasswordScreen.onFailureResponse(body);
+                break;
+            // The four balance-transfer keys share searchContact for FAILURE bodies. On success
+            // they split between setMemberName and setAmount.
+            case "DownLineForDropDown":
+                balanceTransferScreen.searchContact(body);
+                break;
+            case "ViewUser":
+                balanceTransferScreen.searchContact(body);
+                break;
+            case "BalanceTransfer":
+                balanceTransferScreen.searchContact(body);
+                break;
+            case "BalanceReverse":
+                balanceTransferScreen.searchContact(body);
+                break;
+            case "CheckAvailableBalance":
+                checkBalanceScreen.handleFailureResponse(body);
+                break;
+            case "DownLineList":
+                downlineListScreen.handleErrorResponse(body);
+                break;
+            case "BalanceTransReport":
+                balanceReport.handleResponse(body);
+                break;
+            case "BalanceReceiveReport":
+                balanceReport.handleResponse(body);
+                break;
+            case "WalletTranReport":
+                balanceReport.handleResponse(body);
+                break;
+            case "StockRequest":
+                stockRequestScreen.handleErrorResponse(body);
+                break;
+            case "StockReport":
+                stockReport.parseStatus(body);
+                break;
+            case "GetNotification":
+                notificationScreen.handleFailureResponse(body);
+                break;
+            case "SearchNumber":
+                searchMobileReport.decryptResponse(body);
+                break;
+            case "Electricity":
+                electricityScreen.onMessageResponse(body);
+                break;
+            case "ElectricityBillPay":
+                electricityScreen.onPaymentResponse(body);
+                break;
+            case "CommmissionStructure":
+                commissionStructureScreen.handleError(body);
+                break;
+            case "AddComplaint":
+                addComplaintScreen.onSubmitSuccess(body);
+                break;
+            case "ViewComplaint":
+                complaintReport.handleFailureResponse(body);
+                break;
+            case "ChangeMobileNo":
+                changeMobileNumberScreen.onFailureResponse(body);
+                break;
+            case "ForgotPassword":
+                loginScreen.handleLoginDetails(body);
+                break;
+        }
+    }
+
+    private void showMessageByCode(String screen) {
+        // This is a two-step mapping: the first switch turns the key into an index, and the second
+        // picks the presenter and the text. The two switches must stay in step, so a new screen
+        // needs a case in both. Keys with no case keep -1, which matches nothing, so
+        // GetNotification and LastTransactionInRecharge show nothing here. For example,
+        // "ForgotPassword" maps to 1 and shows Messages.defaultMessage, while "Login" maps to 0
+        // and shows Messages.fallbackMessage.
+        int target = -1;
+        switch (screen) {
+            case "Login":
+                target = 0;
+                break;
+            case "ForgotPassword":
+                target = 1;
+                break;
+            case "Operator":
+                target = 2;
+                break;
+            case "Recharge":
+                target = 3;
+                break;
+            case "FreeUserRegistration":
+                target = 4;
+                break;
+            case "UserActivation":
+                target = 5;
+                break;
+            case "LastTransaction":
+                target = 6;
+                break;
+            case "DayReport":
+                target = 7;
+                break;
+            case "ChangePassword":
+                target = 8;
+                break;
+            case "ChangePin":
+                target = 9;
+                break;
+            case "PurchaseReport":
+                target = 10;
+                break;
+            case "PurchaseReportCredit":
+                target = 11;
+                break;
+            case "BalanceTransfer":
+                target = 12;
+                break;
+            case "BalanceReverse":
+                target = 13;
+                break;
+            case "DownLineForDropDown":
+                target = 14;
+                break;
+            case "CheckAvailableBalance":
+                target = 15;
+                break;
+            case "DownLineList":
+                target = 16;
+                break;
+            case "BalanceTransReport":
+                target = 17;
+                break;
+            case "BalanceReceiveReport":
+                target = 18;
+                break;
+            case "WalletTranReport":
+                target = 19;
+                break;
+            case "StockRequest":
+                target = 20;
+                break;
+            case "StockReport":
+                target = 21;
+                break;
+            case "ViewUser":
+                target = 22;
+                break;
+            case "SearchNumber":
+                target = 23;
+                break;
+            case "Electricity":
+                target = 24;
+                break;
+            case "ElectricityBillPay":
+                target = 25;
+                break;
+            case "CommmissionStructure":
+                target = 26;
+                break;
+            case "AddComplaint":
+                target = 27;
+                break;
+            case "ViewComplaint":
+                target = 28;
+                break;
+            case "ChangeMobileNo":
+                target = 29;
+                break;
+
+        }
+
+        // Indices 1, 3, 21, 28 and 29 show defaultMessage; every other index shows
+        // fallbackMessage.
+        switch (target) {
+            case 0:
+                loginScreen.handleLoginResponse(Messages.fallbackMessage);
+                break;
+            case 1:
+                loginScreen.handleLoginResponse(Messages.defaultMessage);
+                break;
+            case 2:
+                rechargeScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 3:
+                rechargeScreen.showMessage(Messages.defaultMessage);
+                break;
+            case 4:
+                freeUserRegistrationScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 5:
+                userActivationScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 6:
+                lastTransactionReport.showError(Messages.fallbackMessage);
+                break;
+            case 7:
+                dayReport.showMessage(Messages.fallbackMessage);
+                break;
+            case 8:
+                changePasswordScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 9:
+                changePasswordScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 10:
+                purchaseReportScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 11:
+                purchaseReportScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 12:
+                balanceTransferScreen.showError(Messages.fallbackMessage);
+                break;
+            case 13:
+                balanceTransferScreen.showError(Messages.fallbackMessage);
+                break;
+            case 14:
+                balanceTransferScreen.showError(Messages.fallbackMessage);
+                break;
+            case 15:
+                checkBalanceScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 16:
+                downlineListScreen.showError(Messages.fallbackMessage);
+                break;
+            case 17:
+                balanceReport.showMessage(Messages.fallbackMessage);
+                break;
+            case 18:
+                balanceReport.showMessage(Messages.fallbackMessage);
+                break;
+            case 19:
+                balanceReport.showMessage(Messages.fallbackMessage);
+                break;
+            case 20:
+                stockRequestScreen.showError(Messages.fallbackMessage);
+                break;
+            case 21:
+                stockReport.showMessage(Messages.defaultMessage);
+                break;
+            case 22:
+                balanceTransferScreen.showError(Messages.fallbackMessage);
+                break;
+            case 23:
+                searchMobileReport.showError(Messages.fallbackMessage);
+                break;
+            case 24:
+                electricityScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 25:
+                electricityScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 26:
+                commissionStructureScreen.showMessage(Messages.fallbackMessage);
+                break;
+            case 27:
+                addComplaintScreen.onNotice(Messages.fallbackMessage);
+                break;
+            case 28:
+                complaintReport.showMessage(Messages.defaultMessage);
+                break;
+            case 29:
+                changeMobileNumberScreen.showMessage(Messages.defaultMessage);
+                break;
+        }
+    }
+
+    /**
+     * Receives a non-empty body whose status matched SUCCESS ignoring case. PurchaseReport and
+     * PurchaseReportCredit share one handler, as do ChangePassword and ChangePin and the three
+     * balance report keys. The receiving presenter cannot tell from the call which request
+     * produced the body.
+     */
+    private void handleSuccessBody(String body, String screen) {
+        switch (screen) {
+            case "Login":
+                loginScreen.handleLoginResponseBody(body);
+                break;
+            case "Operator":
+                rechargeScreen.handleOperatorResponse(body);
+                break;
+            case "Recharge":
+                rechargeScreen.handleRechargeResponse(body);
+                break;
+            case "FreeUserRegistration":
+                freeUserRegistrationScreen.handleResponse(body);
+                break;
+            case "UserActivation":
+                userActivationScreen.handleResponse(body);
+                break;
+            case "LastTransaction":
+                lastTransactionReport.parseTransactions(body);
+                break;
+            case "LastTransactionInRecharge":
+                rechargeScreen.handleLastTransactionResponse(body);
+                break;
+            case "DayReport":
+                dayReport.handleReport(body);
+                break;
+            case "PurchaseReport":
+                purchaseReportScreen.handleBodyResponse(body);
+                break;
+            case "PurchaseReportCredit":
+                purchaseReportScreen.handleBodyResponse(body);
+                break;
+            case "ChangePassword":
+                changePasswordScreen.onSuccessResponse(body);
+                break;
+            case "ChangePin":
+                changePasswordScreen.onSuccessResponse(body);
+                break;
+            // DownLineForDropDown and ViewUser both fill the member name; BalanceTransfer and
+            // BalanceReverse below both go to setAmount.
+            case "DownLineForDropDown":
+                balanceTransferScreen.setMemberName(body);
+                break;
+            case "ViewUser":
+                balanceTransferScreen.setMemberName(body);
+                break;
+            case "BalanceTransfer":
+                balanceTransferScreen.setAmount(body);
+                break;
+            case "BalanceReverse":
+                balanceTransferScreen.setAmount(body);
+                break;
+            case "CheckAvailableBalance":
+                checkBalanceScreen.handleBalance(body);
+                break;
+            case "DownLineList":
+                downlineListScreen.parseDownlines(body);
+                break;
+            case "BalanceTransReport":
+                balanceReport.handleReportBody(body);
+                break;
+            case "BalanceReceiveReport":
+                balanceReport.handleReportBody(body);
+                break;
+            case "WalletTranReport":
+                balanceReport.handleReportBody(body);
+                break;
+            case "StockRequest":
+                stockRequestScreen.handleResponse(body);
+                break;
+            case "StockReport":
+                stockReport.parseStockList(body);
+                break;
+            case "GetNotification":
+                notificationScreen.handleNotifications(body);
+                break;
+            case "SearchNumber":
+                searchMobileReport.parseResults(body);
+                break;
+            case "Electricity":
+                electricityScreen.onBillDetailsReceived(body);
+                break;
+            case "ElectricityBillPay":
+                electricityScreen.onBillPaymentResult(body);
+                break;
+            case "CommmissionStructure":
+                commissionStructureScreen.handleResponse(body);
+                break;
+            case "AddComplaint":
+                addComplaintScreen.onSubmitFailure(body);
+                break;
+            case "ViewComplaint":
+                complaintReport.handleComplaintList(body);
+                break;
+            case "ChangeMobileNo":
+                changeMobileNumberScreen.onSuccessResponse(body);
+                break;
+            case "ForgotPassword":
+                loginScreen.handleForgotPasswordResponse(body);
+                break;
+        }
+    }
+}

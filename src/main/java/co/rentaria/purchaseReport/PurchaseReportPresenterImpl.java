@@ -1,0 +1,184 @@
+package co.rentaria.purchaseReport;
+
+import b.a.c.e_2;
+
+import co.rentaria.crypto.AesCipher;
+import co.rentaria.crypto.KeyDataBuilder;
+import co.rentaria.logging.InputValidator;
+import co.rentaria.model.BalanceTransferDetail;
+import co.rentaria.navigation.ScreenRouter;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Validates the screen input, sends the encrypted report request through ScreenRouter and turns
+ * the responses into view updates.
+ */
+public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
+
+    PurchaseReportView view;
+    InputValidator logger = new InputValidator();
+
+    public PurchaseReportPresenterImpl(PurchaseReportView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void requestReport() {
+
+        // From date is checked first, so only the first missing date is reported.
+        if (view.getFromDate().isEmpty() || view.getFromDate().equals("")) {
+            view.showFromDateError();
+            return;
+        }
+
+        if (view.getToDate().isEmpty() || view.getToDate().equals("")) {
+
+            view.showToDateError();
+            return;
+        }
+
+        // Only the exact string "Credit" uses the "PurchaseReportCredit" request; every other type
+        // is sent as "PurchaseReport".
+        if (view.getSelectedType().equals("Debit") ||
+                !view.getSelectedType().equals("Credit")) {
+            sendDebitRequest();
+            return;
+        }
+        sendCreditRequest();
+
+    }
+
+    @Override
+    public void handleReportResponse( String encryptedBody) {
+        // The decrypted text is shown as a message; if decryption fails, nothing is shown.
+        logger.validate("Report response", encryptedBody);
+        AesCipher cipher = new AesCipher();
+
+        e_2 gson = new e_2();
+
+        try {
+            String requestBody = cipher.decrypt(encryptedBody);
+
+            showMessage(requestBody);
+        } catch (Exception e) {
+        }
+    }
+
+    public void sendCreditRequest() {
+        // A fresh key header is built for every request.
+        String keyHeaderData = new KeyDataBuilder().build();
+        AesCipher cipher = new AesCipher();
+        JSONObject eRequest = new JSONObject();
+
+        try {
+            // Both dates are sent in dd/MM/yyyy form under the keys "Date" and "ToDate".
+            eRequest.put("Date", view.getFromDate());
+            eRequest.put("ToDate", view.getToDate());
+
+            String dataToEncrypt = eRequest.toString();
+
+            logger.validate("Report Request", dataToEncrypt);
+
+            String encryptedRequest = cipher.encrypt(dataToEncrypt);
+
+            logger.validate("encrypted String", encryptedRequest);
+
+            // An empty cipher result means no request is sent and no loading dialog is shown.
+            if (!encryptedRequest.equals("")) {
+                ScreenRouter router = new ScreenRouter();
+                // The router keeps this presenter so it can call back with the response.
+                router.purchaseReportScreen = this;
+                router.sendRequest(encryptedRequest, keyHeaderData, "PurchaseReportCredit");
+
+                // Loading is shown only after the request has been handed to the router.
+                showLoading();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void sendDebitRequest() {
+        String keyHeaderData = new KeyDataBuilder().build();
+        AesCipher cipher = new AesCipher();
+        JSONObject eRequest = new JSONObject();
+
+        try {
+            // Same payload as the credit request; only the request name differs.
+            eRequest.put("Date", view.getFromDate());
+            eRequest.put("ToDate", view.getToDate());
+
+            String dataToEncrypt = eRequest.toString();
+
+            logger.validate("Report Request", dataToEncrypt);
+
+            String encryptedRequest = cipher.encrypt(dataToEncrypt);
+
+            logger.validate("encrypted String", encryptedRequest);
+
+            if (!encryptedRequest.equals("")) {
+                ScreenRouter router = new ScreenRouter();
+                router.purchaseReportScreen = this;
+                router.sendRequest(encryptedRequest, keyHeaderData, "PurchaseReport");
+
+                showLoading();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void handleBodyResponse(String encryptedBody) {
+        AesCipher cipher = new AesCipher();
+        e_2 gson = new e_2();
+
+        try {
+
+            // A decryption or parse failure is caught here, and the current list stays on screen.
+            String responseData = cipher.decrypt(encryptedBody);
+
+            logger.validate("Report body response", responseData);
+
+            ArrayList<BalanceTransferDetail> transferList = (ArrayList<BalanceTransferDetail>) gson.a(responseData, new b.a.c.x.a_2<ArrayList<BalanceTransferDetail>>() {
+            }.b());
+
+            // A null parse result also leaves the current list in place.
+            if (transferList != null) {
+                view.showReport(transferList);
+            }
+
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void showMessage(String text) {
+        view.showMessage(text);
+    }
+
+    /**
+     * Show loading dialog
+     */
+    public void showLoading() {
+        view.showLoading();
+    }
+
+}

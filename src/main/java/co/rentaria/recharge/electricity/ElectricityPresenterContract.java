@@ -1,0 +1,29 @@
+package co.rentaria.recharge.electricity;
+
+public interface ElectricityPresenterContract {
+
+    //on click of payButton
+    void submitPayment();
+
+    //get response from server
+    void onPaymentResponse(String response);
+
+    //on click of viewButton
+    void requestBillFetch();
+
+    //on receiving bill response
+    void onBillDetailsReceived(String response);
+
+    //on recieving message from server
+    void onMessageResponse(String response);
+
+    //on receiving payment response
+    void onBillPaymentResult(String response);
+
+    void showProgress();
+
+    //show message
+    void showMessage(String message);
+
+
+}

@@ -1,0 +1,346 @@
+package co.rentaria.recharge.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.ContactsContract;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import co.rentaria.MainActivity;
+import co.rentaria.R;
+import co.rentaria.adapter.OperatorAdapter;
+import co.rentaria.adapter.RechargeOperatorAdapter;
+import co.rentaria.balance.BalancePresenter;
+import co.rentaria.balance.BalancePresenterImpl;
+import co.rentaria.balance.BalanceView;
+import co.rentaria.binding.PrepaidFragmentBinding;
+import co.rentaria.dialog.DialogHelper;
+import co.rentaria.model.BalanceInfo;
+import co.rentaria.model.BillReport;
+import co.rentaria.progress.LoadingDialog;
+import co.rentaria.recharge.OperatorItem;
+import co.rentaria.recharge.OperatorListLoader;
+import co.rentaria.recharge.RechargePresenter;
+import co.rentaria.recharge.RechargeView;
+import co.rentaria.report.lasttransaction.LastTransactionPresenterImpl;
+import co.rentaria.report.lasttransaction.LastTransactionView;
+import co.rentaria.userContent.Messages;
+import co.rentaria.userContent.UserSession;
+
+import java.util.ArrayList;
+
+/**
+ * Prepaid mobile recharge screen with service type "1". It hides the plan and customer-info
+ * buttons, picks numbers from contacts and refreshes the transaction list on swipe.
+ */
+public class PrepaidRechargeFragment extends Fragment implements RechargeView, BalanceView, LastTransactionView {
+    PrepaidFragmentBinding binding;
+    View rootView;
+    RechargePresenter presenter;
+    DialogHelper messageHelper;
+    BalancePresenter contactPresenter;
+    LastTransactionPresenterImpl transactionPresenter;
+    LoadingDialog loadingHelper;
+    RecyclerView recyclerView;
+    ArrayList<OperatorItem> operatorPlans = new ArrayList<>();
+    OperatorAdapter operatorAdapter;
+    SwipeRefreshLayout swipeRefresh;
+    ArrayList<BillReport> billReports =new ArrayList<BillReport>(10);
+    OperatorListLoader operatorListLoader=new OperatorListLoader();
+
+
+    @Override
+    public void showAmountError() {
+        messageHelper.showMessageDialog(String.format(Messages.invalidFieldFormat,"amount"));
+        binding.editAmount.requestFocus();
+    }
+
+    @Override
+    public String getAmount() {
+        return binding.editAmount.getText().toString().trim();
+    }
+
+    @Override
+    public void showNumberError() {
+        messageHelper.showMessageDialog(String.format(Messages.invalidFieldFormat,"number"));
+        binding.editNumber.requestFocus();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_prepaid, container, false);
+        rootView=binding.getRoot();
+        presenter = new RechargePresenter(this);
+        transactionPresenter = new LastTransactionPresenterImpl(this);
+        transactionPresenter.loadTransactions();
+        messageHelper=new DialogHelper(Z());
+        contactPresenter=new BalancePresenterImpl(this);
+        contactPresenter.loadBalance();
+        recyclerView=(RecyclerView)rootView.findViewById(R.id.listViewInPrepaid);
+        // These are hidden because openPlans and showCustomerInfo do nothing on this screen.
+        binding.btnMyInfo.setVisibility(View.GONE);
+        binding.btnViewPlan.setVisibility(View.GONE);
+        LinearLayoutManager llm = new LinearLayoutManager(Z());
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        operatorPlans = new OperatorListLoader().getPrepaidOperators();
+        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(R(), R.layout.spinner_layout, R.id.txt,operatorPlans);
+        binding.spinnerOperator.setAdapter(dataAdapter);
+        loadingHelper=new LoadingDialog(Z());
+        // This is a separate presenter call from the loadTransactions above; both run on every
+        // view creation.
+        presenter.requestLastTransaction();
+        binding.btnRecharge.setText(R.string.payment);
+        binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                    // The number must be exactly 10 characters of untrimmed text, while getNumber
+                    // trims. So spaces count toward the 10 here but are dropped from what is sent.
+                    // The operator is not checked before the presenter call.
+                    if(binding.editNumber.getText().toString().length()==10)
+                    {
+                        presenter.checkAmountLimit();
+                    }
+                    else {
+                        showNumberError();
+                    }
+
+            }
+        });
+        binding.btnLastFive.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                resetForm();
+
+            }
+        });
+
+        // move to the amount field once a full number is entered
+        binding.editNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // This reads the field rather than s and fires on every change. So deleting from
+                // 11 characters back to 10 also moves the focus.
+                if(binding.editNumber.getText().toString().length()==10)
+                {
+                    binding.editAmount.requestFocus();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+
+
+        });
+        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeRefresh);
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The indicator stays on for 3000 ms. It is cleared when the load starts, not when
+                // the load finishes.
+                swipeRefresh.setRefreshing(true);
+                Handler h = new Handler();
+                h.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefresh.setRefreshing(false);
+                        transactionPresenter.loadTransactions();
+                    }
+                }, 3000);
+            }
+        });
+
+        binding.btnContacts.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+
+                    // Request code 1 marks the contact pick.
+                    startActivityForResult(intent, 1);
+
+                } catch (Exception ex) {
+                    // This catches failures such as ActivityNotFoundException when no app can
+                    // handle the pick.
+                    Toast.makeText(R(), "Number is not format"+ex.getMessage(),
+                            Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+        return rootView;
+    }
+    @Override
+    public void hideProgress() {
+        loadingHelper.hide();
+    }
+
+
+    @Override
+    public void showError(String error) {
+        hideProgress();
+        messageHelper.showMessageDialog(error);
+    }
+
+    @Override
+    public void showProgress() {
+        loadingHelper.show();
+    }
+
+    @Override
+    public void showRechargeResult(String text) {
+        messageHelper.showAlertDialog(text);
+        resetForm();
+
+        // refresh now and once more after 30 seconds
+        refreshTransactions();
+        Handler h = new Handler();
+        // The list is reloaded at once and again 30000 ms later on the calling thread's looper;
+        // resetForm has already cleared the fields by then.
+        h.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshTransactions();
+            }
+        }, 30000);
+    }
+
+    @Override
+    public void showTransactions(ArrayList<BillReport> transactions) {
+        operatorAdapter=new OperatorAdapter(Z(),transactions);
+        binding.listView.setAdapter(operatorAdapter);
+    }
+    @Override
+    public void onPlansFetched(ArrayList<Object> plans) {
+        // This writes the same static field as the DTH screen, so the last fetch from either
+        // screen wins. selectService does nothing here.
+        OperatorListLoader.operators = plans;
+        selectService("Postpaid");
+    }
+
+    @Override
+    public void showOperatorError() {
+        messageHelper.showMessageDialog(String.format("Please select operator"));
+    }
+
+    public void resetForm()
+    {
+        binding.editNumber.setText("");
+        binding.editAmount.setText("");
+        binding.spinnerOperator.setSelection(0);
+    }
+    @Override
+    public Integer getOperatorPosition() {
+        return binding.spinnerOperator.getSelectedItemPosition();
+    }
+
+    @Override
+    public void openPlans(String plans) {
+
+    }
+    public void refreshTransactions()
+    {
+        transactionPresenter.loadTransactions();
+    }
+    @Override
+    public void onNoticeReceived(String notice) {
+    }
+
+    @Override
+    public void onUserDataLoaded(ArrayList<BalanceInfo> accountInfo) {
+        for (BalanceInfo info : accountInfo) {
+            try {
+                info.getCurrentBalance();
+                // Each record overwrites the balance. Any exception, including a failed
+                // MainActivity cast, is dropped without logging.
+                UserSession.balance=info.getCurrentBalance();
+                ((MainActivity) R()).initBalanceView();
+            } catch (Exception e) {
+            }
+        }
+
+    }
+    @Override
+    public String getNumber() {
+        return binding.editNumber.getText().toString().trim();
+    }
+
+    @Override
+    public String getSelectedOperatorCode() {
+        // With no selected item this throws a NullPointerException; it does not return null.
+        return ((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode();
+    }
+
+    @Override
+    public void showConfirmDialog() {
+        final Dialog dialog = new Dialog(Z());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.warning_dialog);
+        TextView textView = (TextView) dialog.findViewById(R.id.text_dialog);
+        textView.setText(String.format("Number: %s\nAmount: %s", getNumber(), getAmount()));
+        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button cancelBtn = (Button) dialog.findViewById(R.id.btnNo);
+        dialogButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.submitRecharge();
+                dialog.dismiss();
+                showProgress();
+            }
+
+        });
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void showCustomerInfo(String res) {
+
+    }
+    @Override
+    public String getServiceType() {
+        // "1" marks prepaid; the DTH screen sends "2".
+        return "1";
+    }
+
+    @Override
+    public String getOperatorName() {
+        // This screen always returns null for the operator name.
+        return null;
+    }
+    public void selectService(  final String serviceName) {
+
+
+    }
+}

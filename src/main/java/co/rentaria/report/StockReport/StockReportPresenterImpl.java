@@ -1,0 +1,76 @@
+package co.rentaria.report.StockReport;
+
+import b.a.c.e_2;
+
+import co.rentaria.crypto.AesCipher;
+import co.rentaria.crypto.KeyDataBuilder;
+import co.rentaria.model.BillRecord;
+import co.rentaria.navigation.ScreenRouter;
+
+import java.util.ArrayList;
+
+/**
+ * Requests the stock report and parses the responses into models.
+ */
+
+public class StockReportPresenterImpl implements StockReportPresenter {
+
+    StockReportView view;
+
+    public StockReportPresenterImpl(StockReportView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        view.showMessage(message);
+    }
+
+    @Override
+    public void showProgress() {
+        // Despite its name, this method sends the StockReport request. The router gets this
+        // presenter before the request is sent.
+        String key = new KeyDataBuilder().build();
+        ScreenRouter router = new ScreenRouter();
+        router.stockReport = this;
+        router.sendRequest("", key, "StockReport");
+        // The loader is shown only after the request has been sent.
+        startLoading();
+    }
+
+    @Override
+    public void hideProgress() {
+        view.hideProgress();
+    }
+    //decrypt a status response and show it as a message
+    @Override
+    public void parseStatus(String response) {
+        AesCipher cipher = new AesCipher();
+        try {
+            // If decryption throws, no message is shown.
+            showMessage(cipher.decrypt(response));
+        } catch (Exception e) {
+
+        }
+    }
+    //decrypt the stock list response and show it in the list
+    @Override
+    public void parseStockList(String response) {
+        AesCipher cipher = new AesCipher();
+        e_2 gson = new e_2();
+        try {
+            ArrayList<BillRecord> billRecords = gson.<ArrayList<BillRecord>>a(cipher.decrypt(response), new b.a.c.x.a_2<ArrayList<BillRecord>>() {
+            }.b());
+            // A null result changes nothing: the list stays as it was and the loader stays up,
+            // because only showStockList hides it.
+            if (billRecords != null)
+                view.showStockList(billRecords);
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void startLoading() {
+        view.showProgress();
+    }
+}

@@ -1,0 +1,17 @@
+package co.rentaria.report.balanceReport;
+
+/**
+ * handleResponse and handleReportBody receive strings that the implementation decrypts.
+ */
+public interface  BalanceReportPresenter {
+
+    void showProgress();
+
+    void showMessage(String str);
+
+    void loadReport();
+
+    void handleResponse(String str);
+
+    void handleReportBody(String str);
+}

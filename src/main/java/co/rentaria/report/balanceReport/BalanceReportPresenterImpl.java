@@ -1,0 +1,179 @@
+package co.rentaria.report.balanceReport;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import co.rentaria.navigation.ReverseRequestTask;
+import co.rentaria.navigation.ScreenRouter;
+import co.rentaria.crypto.AesCipher;
+import co.rentaria.crypto.KeyDataBuilder;
+import co.rentaria.model.TransactionDetail;
+import co.rentaria.logging.InputValidator;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks the dates, then sends one of three report requests. All three send the same encrypted
+ * JSON with "Date" and "ToDate"; only the route differs.
+ */
+public class BalanceReportPresenterImpl implements BalanceReportPresenter {
+
+
+    BalanceReportView view;
+
+    InputValidator logger = new InputValidator();
+
+    public BalanceReportPresenterImpl(BalanceReportView balanceReportView) {
+        this.view = balanceReportView;
+    }
+
+    /**
+     * Unlike the other two, this goes through ReverseRequestTask, which reports back to this
+     * presenter as its listener.
+     */
+    private void requestReverseReport() {
+        String generateEncryptionString = new KeyDataBuilder().build();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject json = new JSONObject();
+        try {
+            json.put("Date", this.view.getFromDate());
+            json.put("ToDate", this.view.getToDate());
+            String request = json.toString();
+            this.logger.validate("Report Request", request);
+            request = aesCipher.encrypt(request);
+            this.logger.validate("encrypted String", request);
+            // If the encrypted string is empty, nothing is sent and finishReportRequest is not
+            // called.
+            if (!request.equals("")) {
+                ReverseRequestTask reverseRequestTask=new ReverseRequestTask();
+                reverseRequestTask.listener=BalanceReportPresenterImpl.this;
+                reverseRequestTask.sendRequest(request, generateEncryptionString);
+                // Runs right after sendRequest returns, not from the response handlers.
+                finishReportRequest();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        this.view.showProgress();
+    }
+
+    @Override
+    public void showMessage(String str) {
+        this.view.showMessage(str);
+    }
+
+    @Override
+    public void loadReport() {
+        // Checks run in order: from date, then to date, then type. A type other than the three
+        // names sends nothing and shows nothing.
+        if (this.view.getFromDate().isEmpty() || this.view.getFromDate().equals("")) {
+            this.view.showFromDateError();
+        } else if (this.view.getToDate().isEmpty() || this.view.getToDate().equals("")) {
+            this.view.showToDateError();
+        } else if (this.view.getTransactionType().equals("Transfer")) {
+            requestTransferReport();
+        } else if (this.view.getTransactionType().equals("Receive")) {
+            requestReceiveReport();
+        } else if (this.view.getTransactionType().equals("Reverse")) {
+            requestReverseReport();
+        }
+    }
+
+    @Override
+    public void handleResponse(String str) {
+        // Shows the decrypted text as a message. If decryption throws, nothing is shown.
+        this.logger.validate("Report response", str);
+        AesCipher aesCipher = new AesCipher();
+        new Gson();
+        try {
+            showMessage(aesCipher.decrypt(str));
+        } catch (Exception unused) {
+        }
+    }
+
+    public void requestReceiveReport() {
+        String generateEncryptionString = new KeyDataBuilder().build();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject json = new JSONObject();
+        try {
+            json.put("Date", this.view.getFromDate());
+            json.put("ToDate", this.view.getToDate());
+            String request = json.toString();
+            this.logger.validate("Report Request", request);
+            request = aesCipher.encrypt(request);
+            this.logger.validate("encrypted String", request);
+            if (!request.equals("")) {
+                ScreenRouter stackedScreenRouter=new ScreenRouter();
+                stackedScreenRouter.balanceReport=BalanceReportPresenterImpl.this;
+                // "BalanceReceiveReport" selects the route; requestTransferReport uses
+                // "BalanceTransReport".
+                stackedScreenRouter.sendRequest(request, generateEncryptionString, "BalanceReceiveReport");
+                finishReportRequest();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * Decrypts the body and parses it into TransactionDetail rows. A null parse result or any
+     * exception leaves the list as it is.
+     */
+    @Override
+    public void handleReportBody(String str) {
+        showProgress();
+        AesCipher aesCipher = new AesCipher();
+        Gson gson = new Gson();
+        ArrayList arrayList = null;
+        try {
+            String decrypt = aesCipher.decrypt(str);
+            this.logger.validate("Report body response", decrypt);
+            arrayList = (ArrayList) gson.fromJson(decrypt, new TypeToken<ArrayList<TransactionDetail>>() {
+            }.getType());
+            if (arrayList != null) {
+                this.view.showReport(arrayList);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public void finishReportRequest() {
+        this.view.hideProgress();
+    }
+
+    public void requestTransferReport() {
+        String generateEncryptionString = new KeyDataBuilder().build();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject json = new JSONObject();
+        try {
+            json.put("Date", this.view.getFromDate());
+            json.put("ToDate", this.view.getToDate());
+            String request = json.toString();
+            this.logger.validate("Report Request", request);
+            request = aesCipher.encrypt(request);
+            this.logger.validate("encrypted String", request);
+            if (!request.equals("")) {
+                ScreenRouter stackedScreenRouter=new ScreenRouter();
+                stackedScreenRouter.balanceReport=BalanceReportPresenterImpl.this;
+                stackedScreenRouter.sendRequest(request, generateEncryptionString, "BalanceTransReport");
+                finishReportRequest();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package co.rentaria.report.commissionStructure;
+
+/**
+ * handleResponse receives a string that the implementation decrypts and parses into rows.
+ */
+public interface CommissionStructurePresenter {
+
+    void showProgress();
+
+    void showMessage(String str);
+
+    void loadCommissions();
+
+    void handleResponse(String str);
+
+    void handleError(String str);
+}

@@ -1,0 +1,17 @@
+package co.rentaria.report.commissionStructure;
+
+import java.util.ArrayList;
+
+/**
+ * Receiving side of the commission presenter. showCommissions replaces the list currently shown.
+ */
+public interface CommissionStructureView {
+
+    void hideProgress();
+
+    void showProgress();
+
+    void showMessage(String str);
+
+    void showCommissions(ArrayList<CommissionItem> arrayList);
+}

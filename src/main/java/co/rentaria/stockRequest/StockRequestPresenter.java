@@ -1,0 +1,13 @@
+package co.rentaria.stockRequest;
+
+/**
+ * Contract covering validation, the send, and decoding of success and error replies.
+ */
+public interface StockRequestPresenter {
+    void validateAndSubmit();
+    void sendRequest();
+    void handleResponse(String encryptedResponse);
+    void handleErrorResponse(String encryptedResponse);
+    void showProgress();
+    void showError(String errorMsg);
+}

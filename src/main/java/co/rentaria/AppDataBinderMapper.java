@@ -325,6 +325,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    // Only DataBindingUtil.bind(view) asks for a layout by its tag, and the app binds its layouts
+    // by id (setContentView and inflate), so no tag is resolved here.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout declares a variable, so the only BR id is _all (0).
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Adds the base adapters mapper as a dependency, so layouts this table does not list can still
     // be resolved through it.

@@ -19,17 +19,17 @@ public class HelpActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Help");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Help");
         // Change Title Text Color
         String prefixText = "Help";
         SpannableString ss = new SpannableString(prefixText);
         // The span covers the whole text, so the entire title is drawn in white.
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, prefixText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(ss);
+        getSupportActionBar().setTitle(ss);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

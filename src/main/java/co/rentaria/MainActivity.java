@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
     }
 
     @Override
-    public void showBalance(ArrayList<BalanceInfo> result) {
+    public void showBalances(ArrayList<BalanceInfo> result) {
         // Each entry overwrites lastBalance and the text and opens a dialog, so n entries show n
         // dialogs and the last entry's value remains. An empty list changes nothing.
         for (BalanceInfo ss : result) {
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
 
     public void initBalanceView() {
         balanceView = (TextView) findViewById(R.id.txtBalance);
-        balanceView.setText(String.valueOf(UserSession.balance));
+        balanceView.setText(String.valueOf(UserSession.currentBalance));
     }
 
     @Override
@@ -134,26 +134,26 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
             tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabView.setText("Recharge");
             tabView.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.mobile_icon, 0, 0);
-                 tabLayout.a(0).a(tabView);
+                 tabLayout.getTabAt(0).setCustomView(tabView);
             tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabView.setText("Options Menu");
             tabView.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                tabLayout.a(1).a(tabView);
+                tabLayout.getTabAt(1).setCustomView(tabView);
         } else if (UserSession.userType.equals(UserType.MASTER_DISTRIBUTOR)) {
                 tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 tabView.setText("Options Menu");
                 tabView.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                 tabLayout.a(0).a(tabView);
+                 tabLayout.getTabAt(0).setCustomView(tabView);
         } else  if (UserSession.userType.equals(UserType.ADMIN)) {
                 tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 tabView.setText("Options Menu");
                 tabView.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                 tabLayout.a(0).a(tabView);
+                 tabLayout.getTabAt(0).setCustomView(tabView);
         } else if (UserSession.userType.equals(UserType.DISTRIBUTOR)) {
                 tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 tabView.setText("Options Menu");
                 tabView.setCompoundDrawablesWithIntrinsicBounds( 0, R.mipmap.more_icon, 0, 0);
-                tabLayout.a(0).a(tabView);
+                tabLayout.getTabAt(0).setCustomView(tabView);
         }
     }catch(Exception ex){
 
@@ -168,8 +168,8 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             if (backPressedOnce) {
                 super.onBackPressed();
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         presenter = new co.rentaria.balance.BalancePresenterImpl(this);
-        new co.rentaria.notification.NotificationPresenter(this);
+        new co.rentaria.notification.NotificationPresenterImpl(this).fetchNotifications();
         notificationView= (TextView) findViewById(R.id.txtNotification);
         balanceNotifier = new co.rentaria.dialog.DialogHelper(this);
         refreshButton = (ImageView) findViewById(R.id.btnAutoRefresh);
@@ -239,8 +239,7 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-
-
+                        presenter.fetchBalance();
                     }
                 }, 2 * 1000);
             }
@@ -259,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
      * The fragments and titles lists are parallel. addFragment is the only writer and keeps them
      * the same length.
      */
-    class TabPagerAdapter extends androidx.fragment.app.m {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments;
         private final List<String> titles;
 

@@ -7,14 +7,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.b.h.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import co.rentaria.fcm.MyFirebaseMessagingService;
 import co.rentaria.login.LoginActivity;
 import co.rentaria.userContent.UserSession;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.w;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 public class SplashScreenActivity extends AppCompatActivity {
@@ -38,31 +39,31 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void registerForPush(){
         // Subscribe to the "all" topic
-        FirebaseMessaging.b().a("all")
-                .a(new b.a.a.b.h.c_2<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("all")
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(h_2<Void> task) {
-                        task.e();
+                    public void onComplete(Task<Void> task) {
+                        task.isSuccessful();
                         String tag = TAG;
                     }
                 });
-        FirebaseMessaging m = FirebaseMessaging.b();
-        m.a(true);
-        FirebaseInstanceId.m().f()
-                .a(new b.a.a.b.h.c_2<w>() {
+        FirebaseMessaging m = FirebaseMessaging.getInstance();
+        m.setAutoInitEnabled(true);
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
-                    public void a(h_2<w> task) {
-                        if (!task.e()) {
+                    public void onComplete(Task<InstanceIdResult> task) {
+                        if (!task.isSuccessful()) {
                             String tag = TAG;
 
-                            task.a();
+                            task.getException();
 
                             return;
                         }
 
                         // Get new Instance ID token
-                        if (task.b() != null) {
-                            String token = task.b().a();
+                        if (task.getResult() != null) {
+                            String token = task.getResult().getToken();
                             String tag = TAG;
 
                             setFcmToken(token);
@@ -141,7 +142,6 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         SharedPreferences.Editor loginPrefsEditor = loginPrefs.edit();
         registerForPush();
-        startSplashDelay();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import co.rentaria.R;
@@ -154,7 +154,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so position n
      * gives the page and its title together.
      */
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragmentList = new ArrayList<>();
         private final List<String> titleList = new ArrayList<>();
 
@@ -194,8 +194,8 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
             try {
                 lastRchBalance = balance.getCurrentBalance();
                 lastDmtBalance = balance.getDmrBalance();
-                UserSession.rchBalance = lastRchBalance;
-                UserSession.dmtBalance = lastDmtBalance;
+                UserSession.currentBalance = lastRchBalance;
+                UserSession.dmrBalance = lastDmtBalance;
                 // RCH prints in Double's default string form, while DMT is rounded to two places.
                 // For example, 150.5 and 12.5 show as "₹ 150.5" and "₹ 12.50".
                 balanceView.setText("\u20b9 " + balance.getCurrentBalance() + " :  RCH" + "\n\u20b9 " + String.format("%.2f", lastDmtBalance) + " : DMT");
@@ -256,7 +256,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         notificationView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         notificationView.setSingleLine(true);
         notificationPresenter.fetchNotifications();
-        mobileNoView.setText(UserSession.mobileNo);
+        mobileNoView.setText(UserSession.mobileNumber);
         userTypeView.setText("(" + UserSession.userType + ")");
         userNameView.setTypeface(muliTypeface);
         userTypeView.setTypeface(muliTypeface);

@@ -43,12 +43,12 @@ public class DownlineListAdapter extends RecyclerView.Adapter<DownlineListAdapte
         // string resource id and throw.
         holder.idText.setText(String.valueOf(item.getUserId()));
         try {
-            // A non-numeric balance throws and is ignored, leaving the previous row's text.
-            // Otherwise the balance gets two decimals, so 100 shows as "100.00".
+            // A missing or non-numeric balance throws and leaves the field empty. Otherwise the
+            // balance gets two decimals, so 100 shows as "100.00".
             float amt = Float.parseFloat(String.valueOf(item.getCurrentBalance()));
             holder.balanceText.setText(String.format("%.02f",amt));
         }catch (Exception e){
-
+            holder.balanceText.setText("");
         }
 
     }

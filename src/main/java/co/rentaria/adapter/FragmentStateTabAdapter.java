@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentStateTabAdapter extends androidx.fragment.app.o {
+public class FragmentStateTabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
@@ -15,12 +15,12 @@ public class FragmentStateTabAdapter extends androidx.fragment.app.o {
      * Pages come only from addFragment. Add them all before the adapter is attached, because the
      * count is read from the list.
      */
-    public FragmentStateTabAdapter (androidx.fragment.app.i fragmentManager) {
+    public FragmentStateTabAdapter (androidx.fragment.app.FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment c (int position) {
+    public Fragment getItem(int position) {
         String keys = "" + position;
 
         // Position indexes straight into the fragments list, so it must be between 0 and the
@@ -30,16 +30,16 @@ public class FragmentStateTabAdapter extends androidx.fragment.app.o {
 
     // -2: no page keeps its position, so every page is recreated on change
     @Override
-    public int a (Object object){
+    public int getItemPosition(Object object){
         return -2;
     }
     @Override
-    public int a () {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

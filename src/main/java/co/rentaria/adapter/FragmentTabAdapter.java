@@ -8,27 +8,27 @@ import java.util.List;
 /**
  * Same page and title lists as FragmentStateTabAdapter, but without the override that returns -2.
  */
-public class FragmentTabAdapter extends androidx.fragment.app.m {
+public class FragmentTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public FragmentTabAdapter (androidx.fragment.app.i fragmentManager) {
+    public FragmentTabAdapter (androidx.fragment.app.FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int a () {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c (int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a (int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

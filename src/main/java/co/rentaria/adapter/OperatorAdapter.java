@@ -59,6 +59,7 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.Transa
         }
 
         try {
+            statusBackground = (GradientDrawable) holder.statusText.getBackground().mutate();
             // Matching ignores case. A null status is caught here, and a status not listed leaves
             // both colors as they were from the last bind.
             if(transactionListReport.getStatus().equalsIgnoreCase("SUCCESS")){

@@ -89,11 +89,12 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
                     // A new presenter is created on each tap. It reports the balance back through
                     // the context cast to BalanceView.
                     presenter = new BalancePresenterImpl((BalanceView)context);
-                    presenter.getBalance();
+                    presenter.fetchBalance();
                 }else if(pair.getSecond().equals("3")){
                     intent = new Intent(context, SearchNumberActivity.class);
                 }else  if(pair.getSecond().equals("4")){
-                    intent = new Intent(context, BalanceTransferFragment.class);
+                    ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                            .replace(android.R.id.content, new BalanceTransferFragment()).addToBackStack(null).commit();
                 }else if(pair.getSecond().equals("5")){
                     intent = new Intent(context, BalanceReportActivity.class);
                 }else if(pair.getSecond().equals("6")){

@@ -34,11 +34,11 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         BillRecord item = items.get(position);
 
-        viewHolder.dateText.setText(item.getDate());
+        viewHolder.dateText.setText(item.getDoc());
         viewHolder.requestFromText.setText(item.getRequestFrom());
         viewHolder.requestToText.setText(item.getRequestTo());
         viewHolder.statusText.setText(item.getStatus());
-        viewHolder.billNoText.setText(item.getBillNo());
+        viewHolder.billNoText.setText(item.getBillNumber());
         // String.valueOf accepts the amount as either a number or text. "%.00f" drops the decimals
         // with rounding, e.g. 99.5 shows "100". If parsing fails, the amount view keeps its text
         // from the previous binding of this recycled holder.

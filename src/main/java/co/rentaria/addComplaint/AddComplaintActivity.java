@@ -61,17 +61,17 @@ public class AddComplaintActivity extends AppCompatActivity implements AddCompla
         operatorLabel = (TextView) findViewById(R.id.txtoperator);
         customerNumberLabel = (TextView) findViewById(R.id.txtcustno);
 
-        h1().d(true);
-        h1().e(true);
-        h1().a("Add Complaint");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Add Complaint");
         SpannableString s = new SpannableString("Add Complaint");
         // The span end of 13 is the length of "Add Complaint" (3 + 1 + 9). If the title text
         // changes, this end must change with it, because an end past the text length makes setSpan
         // throw.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h1().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        h1().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         final ArrayAdapter<String> operatorAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, R.id.txt, getResources().getStringArray(R.array.operator));
         operatorSpinner.setAdapter(operatorAdapter);

@@ -25,7 +25,7 @@ public class AddComplaintPresenterImpl implements AddComplaintPresenter {
 
     @Override
     public void onNotice(String notice) {
-
+        view.onComplaintFailed(notice);
     }
 
     @Override

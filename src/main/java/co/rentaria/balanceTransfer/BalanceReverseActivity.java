@@ -60,10 +60,11 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     ConnectivityChecker networkChecker = new ConnectivityChecker();
 
     /**
-     * Clears only the inputs. memberId, contactNo and transferType keep their last values.
+     * Clears the inputs and the picked member. memberId and transferType keep their last values.
      */
     private void resetForm() {
         binding.memberInput.setText("");
+        contactNo = "";
         binding.amountInput.setText("");
         binding.typeSpinner.setSelection(0);
     }
@@ -121,14 +122,14 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     /**
-     * Resets the form and calls attach() on the balance presenter again, the same call made in
-     * onCreate, before the alert is shown.
+     * Resets the form and fetches the balance again, the same call made in onCreate, before the
+     * alert is shown.
      */
     @Override
     public void showFailure(String message) {
         showLoading();
         resetForm();
-        loadingPresenter.attach();
+        loadingPresenter.fetchBalance();
         messageDisplayer.showAlertDialog(message);
     }
 
@@ -186,7 +187,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public void setMemberDetails(ArrayList<BalanceInfo> balance) {
+    public void showBalances(ArrayList<BalanceInfo> balance) {
         // Runs once per entry, so with several entries the last one's balance is kept. memberName
         // ends up holding balance text, not a name.
         for (BalanceInfo info : balance) {
@@ -213,17 +214,17 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         presenter.attach();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h1().d(true);
-        h1().e(true);
-        h1().a("Balance Reverse");
-        h1().b(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Balance Reverse");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Balance Reverse");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h1().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        h1().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         loadingPresenter = new BalancePresenterImpl(this);
-        loadingPresenter.attach();
+        loadingPresenter.fetchBalance();
         // Opens the soft keyboard as soon as the screen appears.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         transferTypeAdapter = new ArrayAdapter<String>(context,

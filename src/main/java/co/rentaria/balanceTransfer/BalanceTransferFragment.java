@@ -48,11 +48,12 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     LoadingDialog loadingIndicator;
     DialogHelper messageDisplayer;
     /**
-     * Clears the inputs only. memberId keeps the last picked user.
+     * Clears the inputs and the picked member.
      */
     ConnectivityChecker networkChecker=new ConnectivityChecker();
     private void resetForm(){
         binding.memberInput.setText("");
+        memberId = "";
         binding.amountInput.setText("");
         binding.typeSpinner.setSelection(0);
     }
@@ -101,17 +102,17 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns rootView itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_balance_transfer, container, false);
-        rootView = binding.c();
-        loadingIndicator = new LoadingDialog(Z());
-        messageDisplayer = new DialogHelper(Z());
+        rootView = binding.getRoot();
+        loadingIndicator = new LoadingDialog(getContext());
+        messageDisplayer = new DialogHelper(getContext());
         presenter = new BalanceTransferPresenterImpl(this);
         loadingPresenter = new BalancePresenterImpl(this);
-        // The balance presenter is attached before the transfer presenter, the reverse of
+        // The balance is fetched before the transfer presenter is attached, the reverse of
         // BalanceReverseActivity.
-        loadingPresenter.attach();
+        loadingPresenter.fetchBalance();
         presenter.attach();
-        transferTypeAdapter = new ArrayAdapter<String>(R(),
-                android.R.layout.simple_spinner_item,l0().getStringArray(R.array.spBalanceTransferType));
+        transferTypeAdapter = new ArrayAdapter<String>(getActivity(),
+                android.R.layout.simple_spinner_item,getResources().getStringArray(R.array.spBalanceTransferType));
         transferTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.typeSpinner.setAdapter(transferTypeAdapter);
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -119,7 +120,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 UserSession.transferType="";
                 // Same array as the spinner adapter, so index i matches the shown entry.
-                UserSession.transferType = l0().getStringArray(R.array.spBalanceTransferType)[i];
+                UserSession.transferType = getResources().getStringArray(R.array.spBalanceTransferType)[i];
             }
 
             @Override
@@ -140,7 +141,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
             public void onClick(View view) {
                 // Submit calls loadContacts rather than confirming. Offline taps show the default
                 // error instead.
-                if (networkChecker.isNetworkConnected(Z()))
+                if (networkChecker.isNetworkConnected(getContext()))
                     presenter.loadContacts();
                 else
                     messageDisplayer.showMessageDialog(Messages.DEFAULT_ERROR);
@@ -168,21 +169,21 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showFailure(String message) {
-        // Resets the form and calls attach() on the balance presenter again before the alert is
+        // Resets the form and fetches the balance again before the alert is
         // shown.
         showLoading();
         resetForm();
-        loadingPresenter.attach();
+        loadingPresenter.fetchBalance();
         messageDisplayer.showAlertDialog(message);
     }
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // The home item calls finish() on R()'s result, then still returns the superclass result.
+        // The home item calls finish() on getActivity()'s result, then still returns the superclass result.
         if (id == android.R.id.home) {
-            R().finish();
+            getActivity().finish();
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showConfirmDialog() {
-        final Dialog dialog = new Dialog(Z());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable. btn_dialog, held in "cancel", confirms the transfer.
         dialog.setCancelable(false);
@@ -230,7 +231,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         for (UserInfo data : suggestions) {
             String list= data.getMobileNumber().toString()+data.getUserId().toString()+data.getUserName().toString();
         }
-        ArrayAdapter suggestionAdapter = new SuggestionAdapter(Z(), R.layout.adapter_autocomplete_text, suggestions);
+        ArrayAdapter suggestionAdapter = new SuggestionAdapter(getContext(), R.layout.adapter_autocomplete_text, suggestions);
         suggestionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.memberInput.setAdapter(suggestionAdapter);
         // Suggestions drop down after one typed character.
@@ -238,14 +239,14 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     }
 
     @Override
-    public void setMemberDetails(ArrayList<BalanceInfo> balance) {
+    public void showBalances(ArrayList<BalanceInfo> balance) {
         // The last entry wins. The session balance is set before the cast, and any exception is
         // dropped.
         for (BalanceInfo info : balance) {
             try {
                 memberName = String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
-                ((MainActivity) R()).initBalanceView();
+                ((MainActivity) getActivity()).initBalanceView();
             } catch (Exception exp) {
             }
         }

@@ -171,7 +171,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void setMemberDetails(ArrayList<BalanceInfo> balance) {
+    public void showBalances(ArrayList<BalanceInfo> balance) {
         for (BalanceInfo info : balance) {
             try {
                 // memberName holds the balance text. The same value is shown in balanceText, and
@@ -191,17 +191,17 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
         messageDisplayer = new DialogHelper(this);
         loadingIndicator = new LoadingDialog(this);
         loadingPresenter = new BalancePresenterImpl(this);
-        loadingPresenter.attach();
+        loadingPresenter.fetchBalance();
         // Not attached here, unlike the other two screens.
         presenter = new BalanceTransferPresenterImpl(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h1().d(true);
-        h1().e(true);
-        h1().a("Wallet Transfer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Wallet Transfer");
         SpannableString s = new SpannableString("Wallet Transfer");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h1().a(s);
+        getSupportActionBar().setTitle(s);
         // Hidden until a search result fills them in showSuggestions.
         binding.memberDetailsLayout.setVisibility(View.GONE);
         binding.transferLayout.setVisibility(View.GONE);

@@ -97,9 +97,22 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                 SenderSession.beneficiaryName = beneficiary.getBeneficiaryName().trim();
                 SenderSession.accountNumber = beneficiary.getAccountNumber().trim();
                 SenderSession.ifscCode = beneficiary.getIfscCode().trim();
-                SenderSession.beneficiaryIdText = String.valueOf(beneficiary.getBeneficiaryId()).trim();
-                SenderSession.bankNameText = beneficiary.getBankName().trim();
+                SenderSession.beneficiaryId = String.valueOf(beneficiary.getBeneficiaryId()).trim();
+                SenderSession.bankName = beneficiary.getBankName().trim();
                 listener.openMoneyTransfer();
+            }
+        });
+
+        holder.resendOtpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An invalid OTP asks again for the beneficiary stored here.
+                SenderSession.beneficiaryId = beneficiary.getBeneficiaryId().trim();
+                SenderSession.beneficiaryFirstName = beneficiary.getBeneficiaryName().trim();
+                SenderSession.beneficiaryAccount = beneficiary.getAccountNumber().trim();
+                SenderSession.beneficiaryIfsc = beneficiary.getIfscCode().trim();
+                listener.senderPresenter.addBeneficiary(SenderSession.beneficiaryFirstName, beneficiary.getBankName(), SenderSession.beneficiaryAccount, SenderSession.beneficiaryIfsc);
+                listener.progressHelper.show();
             }
         });
 
@@ -170,8 +183,6 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
             verifyButton = (Button) itemView.findViewById(R.id.imageVerify);
             verifiedButton = (Button) itemView.findViewById(R.id.imageVerified);
             resendOtpButton = (Button) itemView.findViewById(R.id.btnResendOTP);
-            // The resend OTP button is hidden on every row.
-            resendOtpButton.setVisibility(View.GONE);
 
         }
     }

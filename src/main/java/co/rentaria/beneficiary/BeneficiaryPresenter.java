@@ -5,7 +5,6 @@ import co.rentaria.allEDMT.aAddSenderBeneficiary.api.VerifyOtpTask;
 import co.rentaria.allEDMT.aAddSenderBeneficiary.model.TransferResponse;
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
-import co.rentaria.logging.AppLogger;
 import co.rentaria.transfer.beneficiary.api.BeneficiaryRequestTask;
 import co.rentaria.transfer.beneficiary.model.Beneficiary;
 import co.rentaria.transfer.beneficiary.model.SenderDetails;
@@ -30,7 +29,7 @@ import org.json.JSONObject;
 public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBeneficiaryCallback {
     private BeneficiaryView view;
 
-    private AppLogger logger = new AppLogger();
+    private co.rentaria.logging.InputValidator logger = new co.rentaria.logging.InputValidator();
 
     public BeneficiaryPresenter(BeneficiaryView view) {
         this.view = view;
@@ -38,7 +37,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
 
     @Override
     public void onError(String message) {
-        logger.log("errorAlert", message);
+        logger.validate("errorAlert", message);
         view.showError(message);
 
     }
@@ -86,7 +85,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             jsonObject.put("IFSC",ifscCode);
             jsonObject.put("IPAddress", UserSession.ipAddress);
             String request = jsonObject.toString();
-            logger.log("verify initially bene Account request",request);
+            logger.validate("verify initially bene Account request",request);
             String data = aesCipher.encrypt(request);
             // An empty string from encrypt stops the request here, and the view gets
             // onEmptyResponse instead of a network call.
@@ -147,7 +146,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             jsonObject.put("SenderID", SenderSession.senderId);
             jsonObject.put("BenficiaryID", SenderSession.beneficiaryId);
             String request = jsonObject.toString();
-            logger.log("resend OTP request", request);
+            logger.validate("resend OTP request", request);
             String data = aesCipher.encrypt(request);
             if (data.equals("")) {
                 view.onEmptyResponse();
@@ -182,7 +181,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("senderDetailsResponse", data);
+            logger.validate("senderDetailsResponse", data);
             // Null from decrypt, an empty string and "[]" all count as no data.
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
@@ -217,9 +216,9 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             try {
                 jsonObject.put("SenderMobileNumber", view.getSenderMobileNumber());
                 String request = jsonObject.toString();
-                logger.log("request", request);
+                logger.validate("request", request);
                 String data = aesCipher.encrypt(request);
-                logger.log("encrypted String", data);
+                logger.validate("encrypted String", data);
                 if (data.equals("")) {
                     view.onEmptyResponse();
                 } else {
@@ -259,7 +258,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
                 jsonObject.put("BeneficiaryId", SenderSession.deleteBeneficiaryId);
 
                 String request = jsonObject.toString();
-                logger.log("beneficiary delete request", request);
+                logger.validate("beneficiary delete request", request);
                 String data = aesCipher.encrypt(request);
                 if (data.equals("")) {
                     view.onEmptyResponse();
@@ -282,7 +281,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("verifyBeneAccountFailResponse", data);
+            logger.validate("verifyBeneAccountFailResponse", data);
             // A null decrypt result falls back to fixed text so that showError always gets a
             // message.
             if (data == null) {
@@ -305,9 +304,9 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             try {
                 jsonObject.put("MobileNumber", view.getSenderMobileNumber());
                 String request = jsonObject.toString();
-                logger.log("request", request);
+                logger.validate("request", request);
                 String data = aesCipher.encrypt(request);
-                logger.log("encrypted String", data);
+                logger.validate("encrypted String", data);
                 if (data.equals("")) {
                     view.onEmptyResponse();
                 } else {
@@ -327,7 +326,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("verifyBeneAccountResponse", data);
+            logger.validate("verifyBeneAccountResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -355,7 +354,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("senderDetailsFailResponse", data);
+            logger.validate("senderDetailsFailResponse", data);
             if (data == null) {
                 data="Unable to delete beneficiary";
             }
@@ -371,7 +370,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("senderDetailsFailResponse", data);
+            logger.validate("senderDetailsFailResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -439,7 +438,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("getVerifyOTPResponse", data);
+            logger.validate("getVerifyOTPResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -455,7 +454,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("senderDetailsResponse", data);
+            logger.validate("senderDetailsResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -471,7 +470,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("getResendOTPResponse", data);
+            logger.validate("getResendOTPResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -488,7 +487,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("senderDetailsFailResponse", data);
+            logger.validate("senderDetailsFailResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -515,7 +514,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("getResendOTPResponse", data);
+            logger.validate("getResendOTPResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -537,7 +536,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("getVerifyOTPFailResponse", data);
+            logger.validate("getVerifyOTPFailResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
@@ -559,7 +558,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
-            logger.log("senderDetailsResponse", data);
+            logger.validate("senderDetailsResponse", data);
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {

@@ -38,8 +38,8 @@ import co.rentaria.balance.BalancePresenterImpl;
 import co.rentaria.balance.BalanceView;
 import co.rentaria.binding.ActivitySearchNumberAmoneyTransferBinding;
 import co.rentaria.dialog.DialogHelper;
-import co.rentaria.dmt.beneficiary.model.Beneficiary;
-import co.rentaria.dmt.beneficiary.model.SenderDetails;
+import co.rentaria.transfer.beneficiary.model.Beneficiary;
+import co.rentaria.transfer.beneficiary.model.SenderDetails;
 import co.rentaria.model.BalanceInfo;
 import co.rentaria.progress.LoadingDialog;
 import co.rentaria.userContent.Messages;
@@ -62,21 +62,21 @@ View rootView;
     DialogHelper dialogHelper;
     ConnectivityChecker networkChecker;
     /**
-     * returnedFlag is set when a launched screen returns, and K0 reads it once to decide whether
+     * returnedFlag is set when a launched screen returns, and onResume reads it once to decide whether
      * to keep the current state.
      */
     int returnedFlag;
     /**
-     * startedFlag is set in J0 and consumed by the next 10-character change in the text watcher.
+     * startedFlag is set in onPause and consumed by the next 10-character change in the text watcher.
      */
     int startedFlag;
     /**
-     * resumedFlag is 1 from L0 until M0.
+     * resumedFlag is 1 from onStart until onStop.
      */
     int resumedFlag;
     /**
      * resultOkFlag marks a returned result, so the next text change skips the startedFlag guard.
-     * J0 and M0 clear it.
+     * onPause and onStop clear it.
      */
     int resultOkFlag;
 
@@ -90,13 +90,13 @@ View rootView;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_search_number_amoney_transfer, container, false);
-        rootView = binding.c();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(R());
+        rootView = binding.getRoot();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerBeneficiaries.setLayoutManager(mLayoutManager);
         binding.recyclerBeneficiaries.setItemAnimator(new DefaultItemAnimator());
 
-        this.dialogHelper = new DialogHelper(R());
-        this.progressHelper = new LoadingDialog(R());
+        this.dialogHelper = new DialogHelper(getActivity());
+        this.progressHelper = new LoadingDialog(getActivity());
         this.senderPresenter = new BeneficiaryPresenter(this);
         this.balancePresenter = new BalancePresenterImpl(this);
         // The balance is fetched again each time the view is created.
@@ -119,7 +119,7 @@ View rootView;
                 // Only exactly 10 characters trigger a lookup. Typing the 10th digit looks up; an
                 // 11th character, or deleting one, hides the sender panels instead.
                 if (length == 10) {
-                    // Right after start, skip the lookup unless resumed or back with a result
+                    // After a pause, skip the lookup unless started again or back with a result
                     if (startedFlag == 1 && resumedFlag != 1 && resultOkFlag != 1) {
                         binding.layoutSenderDetails.setVisibility(View.GONE);
                         binding.btnAddBeneficiary.setVisibility(View.GONE);
@@ -128,16 +128,16 @@ View rootView;
                         return;
                     }
 
-                    if (!networkChecker.isNetworkConnected(R())) {
-                        Toast.makeText(R(), Messages.noInternet, Toast.LENGTH_SHORT).show();
+                    if (!networkChecker.isNetworkConnected(getActivity())) {
+                        Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_SHORT).show();
                     } else {
-                        // clearUserData also blanks senderMobile, so it must run before the number
+                        // clearUserData also blanks senderMobileNumber, so it must run before the number
                         // is stored. Reversing the order would leave the session number empty.
                         clearUserData();
                         binding.layoutSenderDetails.setVisibility(View.GONE);
                         binding.btnAddBeneficiary.setVisibility(View.GONE);
                         binding.recyclerBeneficiaries.setAdapter(null);
-                        SenderSession.senderMobile = binding.editMobileNumber.getText().toString().trim();
+                        SenderSession.senderMobileNumber = binding.editMobileNumber.getText().toString().trim();
                         // The number is already in SenderSession when the check is requested.
                         senderPresenter.checkSenderRegistration();
                     }
@@ -161,7 +161,7 @@ View rootView;
             @Override
             public void onClick(View v) {
 
-                Intent startIntent = new Intent(R(), AAddSenderBeneficiaryActivity.class);
+                Intent startIntent = new Intent(getActivity(), AAddSenderBeneficiaryActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("SenderMobileNumber", getSenderMobileNumber());
                 bundle.putString("Type", "AddBeneficiary");
@@ -187,11 +187,11 @@ View rootView;
     private void hideKeyboard()
     {
         try {
-            View v = R().getCurrentFocus();
+            View v = getActivity().getCurrentFocus();
 
             if (v != null)
             {
-                InputMethodManager inputMethodManager = (InputMethodManager)R().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         }
@@ -204,7 +204,7 @@ View rootView;
     private void showOtpDialog()
     {
 
-        final Dialog dialog = new Dialog(R());
+        final Dialog dialog = new Dialog(getActivity());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_otp);
@@ -212,19 +212,19 @@ View rootView;
         dialog.setCancelable(false);
         final EditText otpField = (EditText) dialog.findViewById(R.id.editOTP);
         // This soft-input mode is overwritten below before the dialog is shown.
-        R().getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getActivity().getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
         Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
         Button btnResend = (Button) dialog.findViewById(R.id.btnResend);
-        // Resend is hidden in this dialog. resendOtp is reached by other callers.
+        // Resend is hidden in this dialog; the row's OTP button asks for a new one.
         btnResend.setVisibility(View.GONE);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if(!networkChecker.isNetworkConnected(R()))
+                if(!networkChecker.isNetworkConnected(getActivity()))
                 {
-                    Toast.makeText(R(), Messages.noInternet, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -251,7 +251,7 @@ View rootView;
                 dialog.dismiss();
             }
         });
-        R().getWindow().setSoftInputMode (512);
+        getActivity().getWindow().setSoftInputMode (512);
         dialog.show();
 
     }
@@ -315,7 +315,8 @@ View rootView;
             binding.layoutSenderSummary.setVisibility(View.VISIBLE);
             SenderSession.senderId = senderData.getSenderId();
             SenderSession.senderName = senderData.getSenderName();
-            SenderSession.senderMobile = senderData.getMobileNumber();
+            SenderSession.senderMobileNumber = senderData.getMobileNumber();
+            SenderSession.senderPinCode = senderData.getPinCode();
             binding.textSenderName.setText(senderData.getSenderName());
             binding.textSenderMobile.setText(senderData.getMobileNumber());
             binding.textAvailableLimit.setText(String.valueOf("\u20B9 " + senderData.getAvailableLimit()));
@@ -354,7 +355,7 @@ View rootView;
     public void onSenderNotFound() {
         progressHelper.hide();
         binding.recyclerBeneficiaries.setAdapter(null);
-        Intent startIntent = new Intent(R(), AAddSenderBeneficiaryActivity.class);
+        Intent startIntent = new Intent(getActivity(), AAddSenderBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNumber", getSenderMobileNumber());
         bundle.putString("Type", "AddSender");
@@ -377,13 +378,13 @@ View rootView;
      */
     @Override
     public void onSenderRegistered() {
-        if(!networkChecker.isNetworkConnected(R()))
+        if(!networkChecker.isNetworkConnected(getActivity()))
         {
-            Toast.makeText(R(), Messages.noInternet, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_LONG).show();
             return;
         }
 
-        this.senderPresenter.deleteBeneficiary();
+        this.senderPresenter.requestSenderMobileVerification();
         progressHelper.show();
     }
 
@@ -402,7 +403,7 @@ View rootView;
     public void onBeneficiaryNotFound() {
         progressHelper.hide();
         binding.recyclerBeneficiaries.setAdapter(null);
-        Intent startIntent = new Intent(R(), AAddSenderBeneficiaryActivity.class);
+        Intent startIntent = new Intent(getActivity(), AAddSenderBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNumber", getSenderMobileNumber());
         bundle.putString("Type", "AddBeneficiary");
@@ -417,9 +418,9 @@ View rootView;
      */
     public void requestOtp(String firstValue, String secondValue) {
 
-        if(!networkChecker.isNetworkConnected(R()))
+        if(!networkChecker.isNetworkConnected(getActivity()))
         {
-            Toast.makeText(R(), Messages.noInternet, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -433,7 +434,7 @@ View rootView;
         progressHelper.hide();
         // The balance is refetched after every verification result and after every error.
         balancePresenter.fetchBalance();
-        final Dialog dialog = new Dialog(R());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -475,7 +476,7 @@ View rootView;
         hideKeyboard();
         binding.btnAddBeneficiary.setVisibility(View.VISIBLE);
 
-        BeneficiaryAdapter adapter = new BeneficiaryAdapter(R(), beneficiaries, this);
+        BeneficiaryAdapter adapter = new BeneficiaryAdapter(getActivity(), beneficiaries, this);
         binding.recyclerBeneficiaries.setAdapter(adapter);
     }
 
@@ -483,7 +484,7 @@ View rootView;
     public void showOtpVerificationResult(String result) {
         progressHelper.hide();
 
-        final Dialog dialog = new Dialog(R());
+        final Dialog dialog = new Dialog(getActivity());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -505,7 +506,7 @@ View rootView;
 
                 // Setting the text fires the watcher, which runs the sender check again when the
                 // number has 10 characters.
-                binding.editMobileNumber.setText(SenderSession.senderMobile);
+                binding.editMobileNumber.setText(SenderSession.senderMobileNumber);
                 binding.recyclerBeneficiaries.setAdapter(null);
                 binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.layoutSenderSummary.setVisibility(View.GONE);
@@ -520,7 +521,7 @@ View rootView;
     }
 
     @Override
-    public void showBalance(ArrayList<BalanceInfo> balanceInfoList) {
+    public void showBalances(ArrayList<BalanceInfo> balanceInfoList) {
 
         for (BalanceInfo balanceInfo : balanceInfoList)
         {
@@ -533,7 +534,7 @@ View rootView;
                 double dmrBalance = balanceInfo.getDmrBalance().doubleValue();
                 UserSession.currentBalance = balanceInfo.getCurrentBalance();
                 UserSession.dmrBalance = balanceInfo.getDmrBalance();
-                ((MainActivity)R()).initBalanceView();
+                ((MainActivity)getActivity()).initBalanceView();
 
             }
             catch (Exception e)
@@ -550,7 +551,7 @@ View rootView;
      */
     private void clearUserData()
     {
-        SenderSession.senderMobile = "";
+        SenderSession.senderMobileNumber = "";
         SenderSession.senderId = "";
         SenderSession.senderAddress = "";
         SenderSession.senderName = "";
@@ -572,7 +573,7 @@ View rootView;
     public void showInvalidOtp(String message) {
         progressHelper.hide();
 
-        final Dialog dialog = new Dialog(R());
+        final Dialog dialog = new Dialog(getActivity());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -591,9 +592,9 @@ View rootView;
             public void onClick(View v) {
 
                 // While offline the dialog stays open, so OK can be pressed again.
-                if(!networkChecker.isNetworkConnected(R()))
+                if(!networkChecker.isNetworkConnected(getActivity()))
                 {
-                    Toast.makeText(R(), Messages.noInternet, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_LONG).show();
                     return;
                 }
                 dialog.dismiss();
@@ -625,14 +626,14 @@ View rootView;
 
     public void openMoneyTransfer()
     {
-        Intent startIntent = new Intent(R(), AMoneyTransferActivity.class);
+        Intent startIntent = new Intent(getActivity(), AMoneyTransferActivity.class);
         startActivityForResult(startIntent, 3);
     }
 
     @Override
     public void showOtpSent(String message) {
         progressHelper.hide();
-        Toast.makeText(R(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         showOtpDialog();
     }
 
@@ -651,7 +652,7 @@ View rootView;
 
         progressHelper.hide();
 
-        final Dialog dialog = new Dialog(R());
+        final Dialog dialog = new Dialog(getActivity());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -659,7 +660,7 @@ View rootView;
         dialog.setContentView(R.layout.dialog);
         TextView tv_message = (TextView) dialog.findViewById(R.id.text_dialog);
         TextView tv_Title = (TextView) dialog.findViewById(R.id.a);
-        tv_Title.setText(Z().getResources().getString(R.string.app_name));
+        tv_Title.setText(getContext().getResources().getString(R.string.app_name));
         tv_message.setText(senderInfo);
 
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_dialog);
@@ -670,9 +671,9 @@ View rootView;
                 binding.recyclerBeneficiaries.setAdapter(null);
                 // Here the dialog closes before the network check, so offline the panels stay
                 // visible and nothing is reloaded.
-                if(!networkChecker.isNetworkConnected(R()))
+                if(!networkChecker.isNetworkConnected(getActivity()))
                 {
-                    Toast.makeText(R(), Messages.noInternet, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_LONG).show();
                     return;
                 }
                 binding.layoutSenderDetails.setVisibility(View.GONE);
@@ -692,7 +693,7 @@ View rootView;
         try {
             super.onActivityResult(requestCode, resultCode, data);
 
-            // Set first, so K0 keeps the screen state even if the code below throws.
+            // Set first, so onResume keeps the screen state even if the code below throws.
             returnedFlag = 1;
 
             // With request code 3 even a canceled result passes. A null data intent then throws,
@@ -704,7 +705,7 @@ View rootView;
                 String senderMobile = data.getStringExtra("SenderMobileNumber");
 
                 if (senderMobile != null) {
-                    SenderSession.senderMobile = senderMobile;
+                    SenderSession.senderMobileNumber = senderMobile;
                     // Setting the text fires the watcher even when the number is unchanged.
                     // resultOkFlag lets that change skip the startedFlag guard.
                     binding.editMobileNumber.setText(senderMobile);
@@ -719,45 +720,45 @@ View rootView;
 
     public void resendOtp()
     {
-        if(!networkChecker.isNetworkConnected(R()))
+        if(!networkChecker.isNetworkConnected(getActivity()))
         {
-            Toast.makeText(R(), Messages.noInternet, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_LONG).show();
             return;
         }
-        this.senderPresenter.requestSenderMobileVerification();
+        this.senderPresenter.deleteBeneficiary();
         progressHelper.show();
     }
 
     @Override
-    public void J0()
+    public void onPause()
     {
-        super.J0();
+        super.onPause();
         // Arms the one-time skip in the text watcher and drops any earlier result marker.
         startedFlag = 1;
         resultOkFlag = 0;
     }
 
     @Override
-    public void L0()
+    public void onStart()
     {
-        super.L0();
-        // Stays 1 until M0, which lets 10-character changes look up normally.
+        super.onStart();
+        // Stays 1 until onStop, which lets 10-character changes look up normally.
         resumedFlag = 1;
     }
 
     @Override
-    public void M0()
+    public void onStop()
     {
-        super.M0();
+        super.onStop();
         // Clears both markers, so a later change is judged only by startedFlag.
         resumedFlag = 0;
         resultOkFlag = 0;
     }
 
     @Override
-    public void K0()
+    public void onResume()
     {
-        super.K0();
+        super.onResume();
 
         // A return from a launched screen keeps the current state, and only once, because the flag
         // is cleared here.

@@ -19,7 +19,7 @@ class VerifyConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SenderSession.bankName = outer.beneficiary.getBankName();
-        SenderSession.verifiedAccountNumber = outer.beneficiary.getAccountNumber().trim();
+        SenderSession.accountNumber = outer.beneficiary.getAccountNumber().trim();
         outer.adapter.listener.requestOtp(outer.beneficiary.getIfscCode().trim(), outer.beneficiary.getBeneficiaryName());
         dialog.dismiss();
     }

@@ -1,5 +1,7 @@
 package co.rentaria.browsPlan;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -18,8 +20,8 @@ import co.rentaria.adapter.MobilePlansAdapter;
  * Keeps a TabHost and a ViewPager in step. The "btnClick" extra picks the tab set: nine tabs for
  * "Mobile", two for "DTH".
  */
-public class BrowsePlansActivity extends androidx.appcompat.app.c_2 implements TabHost.OnTabChangeListener,
-        ViewPager.j {
+public class BrowsePlansActivity extends AppCompatActivity implements TabHost.OnTabChangeListener,
+        ViewPager.OnPageChangeListener {
 
     private TabHost tabHost;
     private ViewPager viewPager;
@@ -73,13 +75,13 @@ public class BrowsePlansActivity extends androidx.appcompat.app.c_2 implements T
      * the same index.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int pos = viewPager.getCurrentItem();
         tabHost.setCurrentTab(pos);
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
     }
 
     /**
@@ -99,15 +101,15 @@ public class BrowsePlansActivity extends androidx.appcompat.app.c_2 implements T
         // Any value other than "Mobile" or "DTH" leaves the pager with no adapter and no tabs.
         plansType = extras.getString("btnClick");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        h1().d(true);
-        h1().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
-        h1().a("Brows Plan");
+        getSupportActionBar().setTitle("Brows Plan");
         SpannableString title = new SpannableString("Brows Plan");
         Drawable icon = getResources().getDrawable(R.mipmap.ic_arroww);
-        h1().a(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
 
         // End index 10 is the length of "Brows Plan". If the title text changes, this index must
         // change with it, or setSpan throws.
@@ -115,18 +117,18 @@ public class BrowsePlansActivity extends androidx.appcompat.app.c_2 implements T
                 new ForegroundColorSpan(getResources().getColor(R.color.white)),
                 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
-        h1().a(title);
+        getSupportActionBar().setTitle(title);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         if (plansType.equals("Mobile")) {
             mobileAdapter = new MobilePlansAdapter(
-                    d1()
+                    getSupportFragmentManager()
             );
             viewPager.setAdapter(mobileAdapter);
             setupMobileTabs();
         } else if (plansType.equals("DTH")) {
             dthAdapter = new PlansPagerAdapter(
-                    d1()
+                    getSupportFragmentManager()
             );
             viewPager.setAdapter(dthAdapter);
             setupDthTabs();
@@ -148,7 +150,7 @@ public class BrowsePlansActivity extends androidx.appcompat.app.c_2 implements T
     }
 
     @Override
-    public void c(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 

@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import b.a.c.e_2;
-import b.a.c.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import co.rentaria.R;
 import co.rentaria.adapter.AddOnPackAdapter;
@@ -49,7 +49,7 @@ public class PlansFragment extends Fragment {
         try {
             if (!(mobilePlans == null)) {
                 if (!mobilePlans.isEmpty() && !(mobilePlans.size() == 0)) {
-                    PlanListAdapter planAdapter = new PlanListAdapter(R(), mobilePlans);
+                    PlanListAdapter planAdapter = new PlanListAdapter(getActivity(), mobilePlans);
                     listView.setAdapter(planAdapter);
                 }
             }
@@ -66,7 +66,7 @@ public class PlansFragment extends Fragment {
         try {
             if (!(addOnPacks.size() == 0) && !(addOnPacks == null)) {
                 if (!addOnPacks.isEmpty()) {
-                    AddOnPackAdapter addOnAdapter = new AddOnPackAdapter(R(), addOnPacks);
+                    AddOnPackAdapter addOnAdapter = new AddOnPackAdapter(getActivity(), addOnPacks);
                     listView.setAdapter(addOnAdapter);
                 }
             }
@@ -79,7 +79,7 @@ public class PlansFragment extends Fragment {
         try {
             if (!(dtPlans.size() == 0) && !(dtPlans == null)) {
                 if (!dtPlans.isEmpty()) {
-                    DthPlanAdapter planAdapter = new DthPlanAdapter(R(), dtPlans);
+                    DthPlanAdapter planAdapter = new DthPlanAdapter(getActivity(), dtPlans);
                     listView.setAdapter(planAdapter);
                 }
             }
@@ -89,25 +89,25 @@ public class PlansFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.browse_listview, container, false);
         listView = view.findViewById(R.id.listView);
-        arguments = X();
+        arguments = getArguments();
         planType = arguments.getString("plans");
 
-        LoadingDialog loadingDialog = new LoadingDialog(Z());
-        DialogHelper dialogHelper = new DialogHelper(Z());
+        LoadingDialog loadingDialog = new LoadingDialog(getContext());
+        DialogHelper dialogHelper = new DialogHelper(getContext());
 
-        intentExtras = R().getIntent().getExtras();
+        intentExtras = getActivity().getIntent().getExtras();
         plansResponse = intentExtras.getString("plansResponse");
         btnClick = intentExtras.getString("btnClick");
         logger.validate("plansResponse", plansResponse);
         // An empty response skips parsing and returns an empty list.
         if (!plansResponse.equals("")) {
             if (btnClick.equals("Mobile")) {
-                e_2 gson = new e_2();
-                RechargePlans rechargePlans = gson.a(plansResponse, new a_2<RechargePlans>() {
-                }.b());
+                Gson gson = new Gson();
+                RechargePlans rechargePlans = gson.fromJson(plansResponse, new TypeToken<RechargePlans>() {
+                }.getType());
                 List<PlanItem> plans;
                 // These keys must match the "plans" argument exactly. An unknown key returns the
                 // view with no adapter.
@@ -134,10 +134,10 @@ public class PlansFragment extends Fragment {
 
                 showMobilePlans(plans);
             } else if (btnClick.equals("DTH")) {
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 // The local variable shadows the field; this.plansResponse is the JSON text.
-                PlansResponse plansResponse = gson.a(this.plansResponse, new a_2<PlansResponse>() {
-                }.b());
+                PlansResponse plansResponse = gson.fromJson(this.plansResponse, new TypeToken<PlansResponse>() {
+                }.getType());
 
                 // These keys match the arguments PlansPagerAdapter gives its two pages.
                 if (planType.equals("Add-On Pack"))

@@ -3,31 +3,31 @@ package co.rentaria.browsPlan;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two DTH pages: position 0 is "Add-On Pack", 1 is "Plans", the same order as the activity's DTH
  * tabs.
  */
-public class PlansPagerAdapter extends m {
-    public PlansPagerAdapter(i fragmentManager) {
+public class PlansPagerAdapter extends FragmentPagerAdapter {
+    public PlansPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // -2 is POSITION_NONE: pages are always recreated
         return -2;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = new PlansFragment();
         Bundle bundle = new Bundle();
         switch (position) {
@@ -41,7 +41,7 @@ public class PlansPagerAdapter extends m {
             default:
                 return fragment;
         }
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

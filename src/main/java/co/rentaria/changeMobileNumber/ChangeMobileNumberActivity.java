@@ -95,7 +95,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity  implements Ch
         confirmDialog.setContentView(R.layout.warning_dialog);
 
         TextView text = confirmDialog.findViewById(R.id.text_dialog);
-        text.setText("Please confirm you want\nto change password...");
+        text.setText("Please confirm you want\nto change mobile number...");
 
         Button positive = (Button) confirmDialog.findViewById(R.id.btn_dialog);
         Button negative = (Button) confirmDialog.findViewById(R.id.btnNo);
@@ -129,13 +129,14 @@ public class ChangeMobileNumberActivity extends AppCompatActivity  implements Ch
 
         oldMobileField = (EditText) findViewById(R.id.editOldMobilNo);
         // The field is read-only and filled from the session. The presenter's old-number check
-        // fails only when UserSession.mobileNo is empty or blank.
+        // fails only when UserSession.mobileNumber is empty or blank.
         oldMobileField.setFocusable(false);
-        oldMobileField.setText(UserSession.mobileNo);
+        oldMobileField.setText(UserSession.mobileNumber);
         newMobileField = (EditText) findViewById(R.id.editNewMobilNo);
         confirmMobileField = (EditText) findViewById(R.id.editConfirmMobilNo);
         changeButton = (Button) findViewById(R.id.btnChange);
         alertHelper = new DialogHelper(this);
+        progress = new LoadingDialog(this);
         presenter = new ChangeMobileNumberPresenter(this);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

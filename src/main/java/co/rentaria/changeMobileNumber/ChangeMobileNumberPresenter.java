@@ -1,6 +1,6 @@
 package co.rentaria.changeMobileNumber;
 
-import b.a.c.e_2;
+import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
@@ -75,7 +75,7 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
     @Override
     public void onSuccessResponse(String responseString) {
         AesCipher cipher = new AesCipher();
-        new e_2();
+        new Gson();
         String decryptString = "";
         try {
             decryptString = cipher.decrypt(responseString);

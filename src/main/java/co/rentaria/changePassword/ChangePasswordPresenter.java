@@ -1,6 +1,6 @@
 package co.rentaria.changePassword;
 
-import b.a.c.e_2;
+import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
@@ -63,7 +63,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     public void requestPinReset(String message) {
 
         KeyDataBuilder builder = new KeyDataBuilder();
-        builder.build();
+        String key = builder.build();
         AesCipher cipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -74,6 +74,9 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
 
             String encryptData = cipher.encrypt(data);
             logger.validate("encrypted String",encryptData);
+            ScreenRouter router = new ScreenRouter();
+            router.changePasswordScreen = this;
+            router.sendRequest(encryptData,key,"ForgotPin");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -90,7 +93,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     @Override
     public void onSuccessResponse(String responseString) {
         AesCipher cipher = new AesCipher();
-        new e_2();
+        new Gson();
         String decryptString = "";
 
         try {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.rentaria.R;
-import co.rentaria.adapter.DownlineAdapter;
+import co.rentaria.adapter.DownlineListAdapter;
 import co.rentaria.dialog.DialogHelper;
 import co.rentaria.model.UserBalance;
 import co.rentaria.progress.LoadingDialog;
@@ -33,7 +33,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineV
     DialogHelper dialogHelper;
     LoadingDialog progressHelper;
     RecyclerView downlineRecycler;
-    DownlineAdapter downlineAdapter;
+    DownlineListAdapter downlineAdapter;
     EditText searchField;
     /**
      * Every search filters this full list, and only showDownlines replaces it. The filtered
@@ -56,11 +56,11 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineV
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h1().d(true);
-        h1().e(true);
-        h1().a("DownLine List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("DownLine List");
         SpannableString ss = new SpannableString("DownLine List");
-        h1().b(R.mipmap.ic_launcher);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         ForegroundColorSpan foregroundColorSpan =
                 new ForegroundColorSpan(getResources().getColor(R.color.white));
 
@@ -70,7 +70,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineV
         int end =13;
         int flag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
         ss.setSpan(foregroundColorSpan, start, end, flag);
-        h1().a(ss);
+        getSupportActionBar().setTitle(ss);
         LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getApplicationContext());
         downlineRecycler.setLayoutManager(linearLayoutManager);
         downlineRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -80,7 +80,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineV
         downlineRecycler.setAdapter(null);
         drawable = getResources()
                 .getDrawable(R.mipmap.ic_arroww);
-        h1().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
 
         searchField.addTextChangedListener(new TextWatcher() {
@@ -97,9 +97,9 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineV
 
                     for(int j=0;j<downlines.size();j++){
 
-                        // A row matches when the query is a substring of its lowercased user name
-                        // or of its mobile number.
-                        if (downlines.get(j).getUserName().toLowerCase().contains(charSequence.toString()) ||
+                        // A row matches when the lowercased query is a substring of its lowercased
+                        // user name, or the query is a substring of its mobile number.
+                        if (downlines.get(j).getUserName().toLowerCase().contains(charSequence.toString().toLowerCase()) ||
                                 downlines.get(j).getMobileNumber().contains(charSequence.toString())) {
                             array.add(downlines.get(j));
                         }
@@ -107,7 +107,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineV
 
                 // Each keystroke installs a new adapter, and the downlines list itself is left
                 // unchanged.
-                downlineAdapter = new DownlineAdapter(array);
+                downlineAdapter = new DownlineListAdapter(array);
                 downlineRecycler.setAdapter(downlineAdapter);
             }
 
@@ -145,7 +145,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineV
         // The list is stored before the adapter is built, so later searches filter the newest
         // data.
         this.downlines=downlines;
-        downlineAdapter = new DownlineAdapter(downlines);
+        downlineAdapter = new DownlineListAdapter(downlines);
         downlineRecycler.setAdapter(downlineAdapter);
 
     }

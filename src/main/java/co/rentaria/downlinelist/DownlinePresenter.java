@@ -72,7 +72,7 @@ public class DownlinePresenter implements DownlinePresenterContract {
             String json=aesCipher.decrypt(response);
             // The payload must be a JSON array of UserBalance. A JSON null gives null data, and
             // the view is then left untouched.
-            Type listType = new TypeToken<ArrayList<UserBalance>>() {}.b();
+            Type listType = new TypeToken<ArrayList<UserBalance>>() {}.getType();
             ArrayList<UserBalance> data =gson.fromJson(json,listType);
             if(data!=null) {
                 view.showDownlines(data);

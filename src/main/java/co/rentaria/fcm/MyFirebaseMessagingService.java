@@ -36,10 +36,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (scroll!=null&&!scroll.isEmpty()) {
             Intent intent1 = new Intent("ScrollNotification");
             intent1.putExtra("ScrollNotification", scroll);
-            LocalBroadcastManager.getInstance(this).a(intent1);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
         }
         if(balance==null)
-        balance= UserSession.balance.toString();
+        balance= UserSession.currentBalance.toString();
         if(balance.isEmpty())return;
         if(dmrBalance==null)return;
         if(dmrBalance.isEmpty())return;
@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent registrationComplete = new Intent("BalanceReceive");
         registrationComplete.putExtra("balance", balance);
         registrationComplete.putExtra("dmrBalance", dmrBalance);
-        LocalBroadcastManager.getInstance(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
 
@@ -79,14 +79,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String refreshedToken) {
-        super.b(refreshedToken);
+    public void onNewToken(String refreshedToken) {
+        super.onNewToken(refreshedToken);
         String msg = "Refreshed token: " + refreshedToken;
         saveToken(refreshedToken);
         sendRegistrationToServer(refreshedToken);
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", refreshedToken);
-        LocalBroadcastManager.getInstance(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
     }
 
@@ -94,23 +94,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        String from = "From: " + remoteMessage.g();
+        String from = "From: " + remoteMessage.getFrom();
 
         if (remoteMessage == null)
             return;
-        if (remoteMessage.h() != null) {
-            String body = "Body: " + remoteMessage.h();
-            String msg=  remoteMessage.h().a();
+        if (remoteMessage.getNotification() != null) {
+            String body = "Body: " + remoteMessage.getNotification();
+            String msg=  remoteMessage.getNotification().getBody();
             String body1 = "Body: " +msg;
             NotificationCompat.Builder notificationadd = new NotificationCompat.Builder(this, "M_CH_ID");
-            notificationadd.e(R.drawable.ic_launcher);
+            notificationadd.setSmallIcon(R.drawable.ic_launcher);
             Bitmap icon = BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
             notificationadd.setLargeIcon(icon);
 
-            notificationadd.a((CharSequence)msg);
+            notificationadd.setContentText((CharSequence)msg);
 
-            NotificationCompat.c_2 bigStyle = new NotificationCompat.c_2();
-            bigStyle.a(msg);
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(msg);
             notificationadd.setStyle(bigStyle);
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -118,9 +118,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             long[] weser=new long[]{500,100,500,100};
             notificationadd.setVibrate(weser);
             notificationadd.setLights(0xFFFFFFFF, 500, 500);
-            notificationadd.a(true);
-            notificationadd.a(Color.parseColor("#303393"));
-            notificationadd.d(NotificationCompat.PRIORITY_HIGH);
+            notificationadd.setAutoCancel(true);
+            notificationadd.setColor(Color.parseColor("#303393"));
+            notificationadd.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             AudioAttributes att = null;
             if (Build.VERSION.SDK_INT >= 21)
@@ -143,10 +143,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationChannel.setSound(defaultSoundUri,att);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(notificationChannel);
-                notificationManager.notify(0 , notificationadd.a());
+                notificationManager.notify(0 , notificationadd.build());
             } else {
-                notificationadd.b(getResources().getString(R.string.app_name));
-                NotificationManagerCompat.a(this).notify(0,notificationadd.a());
+                notificationadd.setContentTitle(getResources().getString(R.string.app_name));
+                NotificationManagerCompat.from(this).notify(0,notificationadd.build());
             }
 
 
@@ -157,10 +157,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         } else {
-            if (remoteMessage.f().size() > 0) {
-                String msgg = "getData Body: " + remoteMessage.f().get("balance");
-                String scroll =remoteMessage.f().get("ScrollNotification");
-                broadcastBalance(remoteMessage.f().get("balance"), remoteMessage.f().get("dmrBalance"), scroll);
+            if (remoteMessage.getData().size() > 0) {
+                String msgg = "getData Body: " + remoteMessage.getData().get("balance");
+                String scroll =remoteMessage.getData().get("ScrollNotification");
+                broadcastBalance(remoteMessage.getData().get("balance"), remoteMessage.getData().get("dmrBalance"), scroll);
             }
 
         }

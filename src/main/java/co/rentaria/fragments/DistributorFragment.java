@@ -36,13 +36,13 @@ public class DistributorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding=DataBindingUtil.inflate(inflater,R.layout.fragment_distributor,container,false);
-        rootView=binding.c();
+        rootView=binding.getRoot();
         if(UserSession.userType.equals(UserType.DISTRIBUTOR)||UserSession.userType.equals(UserType.SUPER_DISTRIBUTOR))
             binding.roleRestrictedOption.setVisibility(View.GONE);
         binding.complaintReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),ComplaintReportActivity.class);
+                Intent intent=new Intent(getContext(),ComplaintReportActivity.class);
                 startActivity(intent);
             }
         });
@@ -50,21 +50,21 @@ public class DistributorFragment extends Fragment {
         binding.stockReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),StockReportActivity.class);
+                Intent intent=new Intent(getContext(),StockReportActivity.class);
                 startActivity(intent);
             }
         });
         binding.balanceReverse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),BalanceReverseActivity.class);
+                Intent intent=new Intent(getContext(),BalanceReverseActivity.class);
                 startActivity(intent);
             }
         });
         binding.balanceReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),BalanceReportActivity.class);
+                Intent intent=new Intent(getContext(),BalanceReportActivity.class);
                 startActivity(intent);
             }
         });
@@ -72,63 +72,63 @@ public class DistributorFragment extends Fragment {
         binding.changeMobileNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),ChangeMobileNumberActivity.class);
+                Intent intent=new Intent(getContext(),ChangeMobileNumberActivity.class);
                 startActivity(intent);
             }
         });
         binding.commissionStructure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),ComissionStructure.class);
+                Intent intent=new Intent(getContext(),ComissionStructure.class);
                 startActivity(intent);
             }
         });
         binding.stockReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),StockReportActivity.class);
+                Intent intent=new Intent(getContext(),StockReportActivity.class);
                 startActivity(intent);
             }
         });
         binding.searchNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),SearchNumberActivity.class);
+                Intent intent=new Intent(getContext(),SearchNumberActivity.class);
                 startActivity(intent);
             }
         });
         binding.help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),HelpActivity.class);
+                Intent intent=new Intent(getContext(),HelpActivity.class);
                 startActivity(intent);
             }
         });
         binding.changePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),ChangePasswordActivity.class);
+                Intent intent=new Intent(getContext(),ChangePasswordActivity.class);
                 startActivity(intent);
             }
         });
         binding.userProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),UserProfile.class);
+                Intent intent=new Intent(getContext(),UserProfile.class);
                 startActivity(intent);
             }
         });
         binding.downlineList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(Z(),DownlineListActivity.class);
+                Intent intent=new Intent(getContext(),DownlineListActivity.class);
                 startActivity(intent);
             }
         });
         binding.logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog dialog = new Dialog(Z());
+                final Dialog dialog = new Dialog(getContext());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.confirm_dialog);
@@ -145,11 +145,11 @@ public class DistributorFragment extends Fragment {
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Z(), LoginActivity.class);
+                        Intent intent = new Intent(getContext(), LoginActivity.class);
                         intent.addCategory(Intent.CATEGORY_HOME);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        R().finish();
+                        getActivity().finish();
                         dialog.dismiss();
                     }
                 });

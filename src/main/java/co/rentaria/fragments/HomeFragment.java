@@ -39,13 +39,13 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding= DataBindingUtil.inflate(inflater, R.layout.fragment_home,container,false);
-        rootView =binding.c();
+        rootView =binding.getRoot();
         balancePresenter =new BalancePresenterImpl(this);
-        progressHelper =new LoadingDialog(R());
-        balancePresenter.loadBalance();
+        progressHelper =new LoadingDialog(getActivity());
+        balancePresenter.fetchBalance();
         transactionPresenter =new LastTransactionPresenterImpl(this);
         transactionPresenter.loadTransactions();
-        LinearLayoutManager layoutmanager = new LinearLayoutManager(Z());
+        LinearLayoutManager layoutmanager = new LinearLayoutManager(getContext());
         binding.listView.setLayoutManager(layoutmanager);
         binding.listView.setItemAnimator(new DefaultItemAnimator());
         binding.txtAvailableBal.setText(balanceText +"/-");
@@ -53,13 +53,13 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
             @Override
             public void onClick(View v) {
                 binding.txtAvailableBal.setText("");
-                rotateAnimation = AnimationUtils.loadAnimation(R(), R.anim.rotate);
+                rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
                 binding.imageRefresh.startAnimation(rotateAnimation);
                 final Handler mHandler = new Handler();
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        balancePresenter.loadBalance();
+                        balancePresenter.fetchBalance();
                     }
                 }, 2*1000);
             }
@@ -74,16 +74,16 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
 
     @Override
     public void showTransactions(ArrayList<BillReport> billReports) {
-        transactionAdapter = new OperatorAdapter(Z(), billReports);
+        transactionAdapter = new OperatorAdapter(getContext(), billReports);
         binding.listView.setAdapter(transactionAdapter);
     }
 
     @Override
-    public void updateBalance(ArrayList<BalanceInfo> balanceInfos) {
-        progressHelper.dismiss();
+    public void showBalances(ArrayList<BalanceInfo> balanceInfos) {
+        progressHelper.hide();
         for(BalanceInfo b:balanceInfos){
             try {
-                balanceText  =String.valueOf(b.getBalance());
+                balanceText  =String.valueOf(b.getCurrentBalance());
                 binding.txtAvailableBal.setText(balanceText +"/-");
             }
             catch (Exception e){

@@ -27,9 +27,9 @@ public class MoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding= DataBindingUtil.inflate(inflater, R.layout.fragment_more,container,false);
-        rootView= binding.c();
-        DialogHelper dialogHelper=new DialogHelper(R());
-        LinearLayoutManager layoutmanager = new LinearLayoutManager(Z());
+        rootView= binding.getRoot();
+        DialogHelper dialogHelper=new DialogHelper(getActivity());
+        LinearLayoutManager layoutmanager = new LinearLayoutManager(getContext());
         binding.menuList.setLayoutManager(layoutmanager);
         binding.menuList.setItemAnimator(new DefaultItemAnimator());
         setupMenuItems();
@@ -56,7 +56,7 @@ public class MoreFragment extends Fragment {
         menuItems.add(new StringPair("Balance Report", "5", R.mipmap.icon_mobile));
         menuItems.add(new StringPair("Help", "11", R.mipmap.icon_mobile));
         menuItems.add(new StringPair("Logout", "8", R.mipmap.icon_mobile));
-        OptionListAdapter optionListAdapter=new OptionListAdapter(Z(), menuItems);
+        OptionListAdapter optionListAdapter=new OptionListAdapter(getContext(), menuItems);
         binding.menuList.setAdapter(optionListAdapter);
     }
 }

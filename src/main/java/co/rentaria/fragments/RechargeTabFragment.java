@@ -27,7 +27,7 @@ public class RechargeTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_recharge,container,false);
-        typeface=Typeface.createFromAsset(R().getAssets(), "font/Muli.ttf");
+        typeface=Typeface.createFromAsset(getActivity().getAssets(), "font/Muli.ttf");
         viewPager=rootView.findViewById(R.id.viewpagerrecharge);
         setupViewPager(viewPager);
         tabLayout=rootView.findViewById(R.id.tabs_recharge);
@@ -36,7 +36,7 @@ public class RechargeTabFragment extends Fragment {
         return rootView;
     }
     private void setupViewPager(ViewPager viewPager) {
-        FragmentTabAdapter adapter = new FragmentTabAdapter(Y());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.addFragment(new RechargeFragment(), "Mobile");
         adapter.addFragment(new DthRechargeFragment(), "DTH");
         adapter.addFragment(new PrepaidRechargeFragment(), "Postpaid");
@@ -46,34 +46,34 @@ public class RechargeTabFragment extends Fragment {
     }
 
     private void setupTabIcons() {
-        TextView tabOne = (TextView) LayoutInflater.from(R()).inflate(R.layout.custom_tab, null);
+        TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabOne.setText("Mobile");
         tabOne.setTypeface(typeface);
-        tabOne.setTextColor(l0().getColor(R.color.blue));
+        tabOne.setTextColor(getResources().getColor(R.color.blue));
         tabOne.setTextSize(12);
-        tabLayout.a(0).setCustomView(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
-        TextView tabTwo = (TextView) LayoutInflater.from(R()).inflate(R.layout.custom_tab, null);
+        TextView tabTwo = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabTwo.setText("DTH");
         tabTwo.setTypeface(typeface);
-        tabTwo.setTextColor(l0().getColor(R.color.blue));
+        tabTwo.setTextColor(getResources().getColor(R.color.blue));
         tabTwo.setTextSize(12);
-        tabLayout.a(1).setCustomView(tabTwo);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
-        TextView tabthree = (TextView) LayoutInflater.from(R()).inflate(R.layout.custom_tab, null);
+        TextView tabthree = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabthree.setText("Postpaid");
         tabthree.setTypeface(typeface);
-        tabthree.setTextColor(l0().getColor(R.color.blue));
+        tabthree.setTextColor(getResources().getColor(R.color.blue));
         tabthree.setTextSize(12);
-        tabLayout.a(2).setCustomView(tabthree);
+        tabLayout.getTabAt(2).setCustomView(tabthree);
 
 
-        TextView tabLast = (TextView) LayoutInflater.from(R()).inflate(R.layout.custom_tab, null);
+        TextView tabLast = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabLast.setText("Money Tx.");
         tabLast.setTypeface(typeface);
-        tabLast.setTextColor(l0().getColor(R.color.blue));
+        tabLast.setTextColor(getResources().getColor(R.color.blue));
         tabLast.setTextSize(12);
-        tabLayout.a(3).setCustomView(tabLast);
+        tabLayout.getTabAt(3).setCustomView(tabLast);
 
     }
 }

@@ -48,26 +48,26 @@ public class RetailerFragment extends Fragment {
         // container itself. The container still supplies layout parameters for the root.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_retailer, container, false);
 
-        rootView = binding.c();
+        rootView = binding.getRoot();
         // The three recharge buttons open the same RechargeActivity and differ only by the
         // "btnPress" extra. That key and the values "Prepaid", "DTH" and "Postpaid" are the only
         // way the activity can tell them apart.
         binding.prepaid.setOnClickListener(view -> {
-            Intent intent = new Intent(R(), RechargeActivity.class);
+            Intent intent = new Intent(getActivity(), RechargeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("btnPress", "Prepaid");
             intent.putExtras(bundle);
             startActivity(intent);
         });
         binding.dth.setOnClickListener(view -> {
-            Intent intent = new Intent(R(), RechargeActivity.class);
+            Intent intent = new Intent(getActivity(), RechargeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("btnPress", "DTH");
             intent.putExtras(bundle);
             startActivity(intent);
         });
         binding.postpaid.setOnClickListener(view -> {
-            Intent intent = new Intent(R(), RechargeActivity.class);
+            Intent intent = new Intent(getActivity(), RechargeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("btnPress", "Postpaid");
             intent.putExtras(bundle);
@@ -75,32 +75,32 @@ public class RetailerFragment extends Fragment {
         });
 
         binding.balanceReport.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), BalanceReportActivity.class);
+            Intent intent = new Intent(getContext(), BalanceReportActivity.class);
             startActivity(intent);
         });
 
         binding.complaint.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), AddComplaintActivity.class);
+            Intent intent = new Intent(getContext(), AddComplaintActivity.class);
             startActivity(intent);
         });
 
         binding.searchNumber.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), SearchNumberActivity.class);
+            Intent intent = new Intent(getContext(), SearchNumberActivity.class);
             startActivity(intent);
         });
 
         binding.stockRequest.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), StockRequestActivity.class);
+            Intent intent = new Intent(getContext(), StockRequestActivity.class);
             startActivity(intent);
         });
 
         binding.changeMobileNumber.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), ChangeMobileNumberActivity.class);
+            Intent intent = new Intent(getContext(), ChangeMobileNumberActivity.class);
             startActivity(intent);
         });
 
         binding.commissionStructure.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), ComissionStructure.class);
+            Intent intent = new Intent(getContext(), ComissionStructure.class);
             startActivity(intent);
         });
 
@@ -110,31 +110,31 @@ public class RetailerFragment extends Fragment {
         binding.marqueeText.setSelected(true);
 
         binding.dayReport.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), DayReportActivity.class);
+            Intent intent = new Intent(getContext(), DayReportActivity.class);
             startActivity(intent);
         });
 
         binding.lastTransaction.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), LastTransactionActivity.class);
+            Intent intent = new Intent(getContext(), LastTransactionActivity.class);
             startActivity(intent);
         });
         binding.changePassword.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), ChangePasswordActivity.class);
+            Intent intent = new Intent(getContext(), ChangePasswordActivity.class);
             startActivity(intent);
         });
         binding.profile.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), UserProfile.class);
+            Intent intent = new Intent(getContext(), UserProfile.class);
             startActivity(intent);
         });
 
         binding.help.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), HelpActivity.class);
+            Intent intent = new Intent(getContext(), HelpActivity.class);
             startActivity(intent);
         });
         binding.logout.setOnClickListener(view -> {
             // This dialog keeps the default cancelable setting, so back and outside taps also
             // close it, unlike the super distributor version.
-            Dialog dialog = new Dialog(R());
+            Dialog dialog = new Dialog(getActivity());
             // requestWindowFeature has to run before setContentView, because the platform throws
             // once content is set.
             dialog.requestWindowFeature(1);
@@ -161,15 +161,15 @@ public class RetailerFragment extends Fragment {
 
             DialogBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
-                    Intent intent = new Intent(Z(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     // setFlags replaces every flag already on the intent, so NEW_TASK is the only
                     // flag it carries.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The login screen is requested before R().finish() runs, and the dialog is
+                    // The login screen is requested before getActivity().finish() runs, and the dialog is
                     // dismissed last.
                     startActivity(intent);
-                    R().finish();
+                    getActivity().finish();
                     dialog.dismiss();
                 }
             });

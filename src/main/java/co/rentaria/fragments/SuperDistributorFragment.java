@@ -37,29 +37,29 @@ public class SuperDistributorFragment extends Fragment {
     ) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_super_distributor, container, false);
-        rootView = binding.c();
+        rootView = binding.getRoot();
         binding.balanceReport.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), BalanceReportActivity.class);
+            Intent intent = new Intent(getContext(), BalanceReportActivity.class);
             startActivity(intent);
         });
 
         binding.changeMobileNumber.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), ChangeMobileNumberActivity.class);
+            Intent intent = new Intent(getContext(), ChangeMobileNumberActivity.class);
             startActivity(intent);
         });
 
         binding.help.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), HelpActivity.class);
+            Intent intent = new Intent(getContext(), HelpActivity.class);
             startActivity(intent);
         });
 
         binding.profile.setOnClickListener(view -> {
-            Intent intent = new Intent(Z(), UserProfile.class);
+            Intent intent = new Intent(getContext(), UserProfile.class);
             startActivity(intent);
         });
 
         binding.logout.setOnClickListener(view -> {
-            Dialog dialog = new Dialog(Z());
+            Dialog dialog = new Dialog(getContext());
             // This has to come before setContentView, because the platform throws once content is
             // set.
             dialog.requestWindowFeature(1);
@@ -88,13 +88,13 @@ public class SuperDistributorFragment extends Fragment {
 
             DialogBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
-                    Intent intent = new Intent(Z(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     // setFlags overwrites any earlier flags. The launch happens before
-                    // R().finish(), and the dismiss comes last.
+                    // getActivity().finish(), and the dismiss comes last.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                    R().finish();
+                    getActivity().finish();
                     dialog.dismiss();
                 }
             });

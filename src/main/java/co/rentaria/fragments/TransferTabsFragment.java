@@ -27,7 +27,7 @@ public class TransferTabsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_recharge,container,false);
-        typeface=Typeface.createFromAsset(R().getAssets(), "font/Muli.ttf");
+        typeface=Typeface.createFromAsset(getActivity().getAssets(), "font/Muli.ttf");
         viewPager=rootView.findViewById(R.id.viewpagerrecharge);
         setupViewPager(viewPager);
         tabLayout=rootView.findViewById(R.id.tabs_recharge);
@@ -36,27 +36,27 @@ public class TransferTabsFragment extends Fragment {
         return rootView;
     }
     private void setupViewPager(ViewPager viewPager) {
-        FragmentTabAdapter adapter = new FragmentTabAdapter(Y());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.addFragment(new BalanceTransferFragment(), "Balance Transfer");
         adapter.addFragment(new StatementActivity(), "Add User");
         viewPager.setAdapter(adapter);
     }
 
     private void setupTabIcons() {
-        TextView tabOne = (TextView) LayoutInflater.from(R()).inflate(R.layout.custom_tab, null);
+        TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabOne.setText("Balance Transfer");
         tabOne.setTypeface(typeface);
-        tabOne.setTextColor(l0().getColor(R.color.blue));
+        tabOne.setTextColor(getResources().getColor(R.color.blue));
         tabOne.setTextSize(12);
-        tabLayout.a(0).setCustomView(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
         if (UserSession.userType.equalsIgnoreCase(UserType.DISTRIBUTOR)||UserSession.userType.equalsIgnoreCase(UserType.MASTER_DISTRIBUTOR) ) {
-            TextView tabTwo = (TextView) LayoutInflater.from(Z()).inflate(R.layout.custom_tab, null);
+            TextView tabTwo = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab, null);
             tabTwo.setText("Add User");
             tabTwo.setTypeface(typeface);
-            tabTwo.setTextColor(l0().getColor(R.color.blue));
+            tabTwo.setTextColor(getResources().getColor(R.color.blue));
             tabTwo.setTextSize(12);
-            tabLayout.a(1).setCustomView(tabTwo);
+            tabLayout.getTabAt(1).setCustomView(tabTwo);
         }
 
     }

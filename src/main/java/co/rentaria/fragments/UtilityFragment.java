@@ -27,7 +27,7 @@ public class UtilityFragment extends Fragment {
 
     private void setupViewPager(ViewPager viewPager) {
 
-        FragmentStateTabAdapter adapterViewIssue = new FragmentStateTabAdapter(Y());
+        FragmentStateTabAdapter adapterViewIssue = new FragmentStateTabAdapter(getChildFragmentManager());
         adapterViewIssue.addFragment(new ElectricityFragment(), "Electricity");
         viewPager.setAdapter(adapterViewIssue);
     }
@@ -36,15 +36,15 @@ public class UtilityFragment extends Fragment {
 
         // Inflating with a null parent drops the layout parameters declared on the root of
         // custom_tab.
-        TextView textView = (TextView) LayoutInflater.from(R()).inflate(R.layout.custom_tab, null);
+        TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         textView.setText("Electricity");
         textView.setTypeface(typeface);
-        textView.setTextColor(l0().getColor(R.color.blue));
+        textView.setTextColor(getResources().getColor(R.color.blue));
 
         // The float overload takes sp, so this is 12sp.
         textView.setTextSize(12);
 
-        tabLayout.a(0).a(textView);
+        tabLayout.getTabAt(0).setCustomView(textView);
 
     }
 
@@ -58,7 +58,7 @@ public class UtilityFragment extends Fragment {
 
         // This is loaded before setupTabs, which reads the field. If it were loaded later,
         // setupTabs would pass null and the tab would keep the default font.
-        typeface = Typeface.createFromAsset(R().getAssets(), "font/Muli.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/Muli.ttf");
 
         viewPager = rootView.findViewById(R.id.viewPagerUtility);
         setupViewPager(viewPager);

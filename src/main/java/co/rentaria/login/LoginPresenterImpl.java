@@ -55,7 +55,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             validator.validate("encrypted String", jsonString);
             if (jsonString != null && !jsonString.equals("")) {
                 ScreenRouter router = new ScreenRouter();
-                router.loginPresenter = this;
+                router.loginScreen = this;
                 router.sendRequest(jsonString, "", "Login");
                 showProgress();
                 return true;
@@ -104,7 +104,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             validator.validate("encrypted String", loginCipher);
             if (loginCipher != null && !loginCipher.equals("")) {
                 ScreenRouter router = new ScreenRouter();
-                router.loginPresenter = this;
+                router.loginScreen = this;
                 router.sendRequest(loginCipher, "", "ForgotPassword");
             }
         } catch (JSONException e) {

@@ -1,14 +1,17 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Both balances are boxed, so a missing value comes back as null and unboxing it throws.
  */
 public class BalanceInfo {
-    @b.a.c.v.c_2("DMRBalance")
-    @b.a.c.v.a_2
+    @SerializedName("DMRBalance")
+    @Expose
     private Double dmrBalance;
-    @b.a.c.v.c_2("CurrentBalance")
-    @b.a.c.v.a_2
+    @SerializedName("CurrentBalance")
+    @Expose
     private Double currentBalance;
 
     public Double getDmrBalance() {

@@ -1,36 +1,39 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * As in TransactionDetail, amount is an Integer while both balances are Strings that need parsing.
  * This class adds BalanceTransferID and uses SenderName and ReceiverName.
  */
 public class BalanceTransferDetail {
-    @b.a.c.v.c_2("SenderID")
-    @b.a.c.v.a_2
+    @SerializedName("SenderID")
+    @Expose
     private Integer senderId;
-    @b.a.c.v.c_2("ReceiverID")
-    @b.a.c.v.a_2
+    @SerializedName("ReceiverID")
+    @Expose
     private Integer receiverId;
-    @b.a.c.v.c_2("DOC")
-    @b.a.c.v.a_2
+    @SerializedName("DOC")
+    @Expose
     private String doc;
-    @b.a.c.v.c_2("ClosingBalance")
-    @b.a.c.v.a_2
+    @SerializedName("ClosingBalance")
+    @Expose
     private String closingBalance;
-    @b.a.c.v.c_2("BalanceTransferID")
-    @b.a.c.v.a_2
+    @SerializedName("BalanceTransferID")
+    @Expose
     private Integer balanceTransferId;
-    @b.a.c.v.c_2("OpeningBalance")
-    @b.a.c.v.a_2
+    @SerializedName("OpeningBalance")
+    @Expose
     private String openingBalance;
-    @b.a.c.v.c_2("SenderName")
-    @b.a.c.v.a_2
+    @SerializedName("SenderName")
+    @Expose
     private String senderName;
-    @b.a.c.v.c_2("Amount")
-    @b.a.c.v.a_2
+    @SerializedName("Amount")
+    @Expose
     private Integer amount;
-    @b.a.c.v.c_2("ReceiverName")
-    @b.a.c.v.a_2
+    @SerializedName("ReceiverName")
+    @Expose
     private String receiverName;
 
     public Integer getAmount() {

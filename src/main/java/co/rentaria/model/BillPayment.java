@@ -1,36 +1,39 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Money fields are Double while TransactionID is a String. All are boxed, so a missing amount,
  * balance or discount is null and throws on unboxing.
  */
 public class BillPayment {
-    @b.a.c.v.c_2("TransactionID")
-    @b.a.c.v.a_2
+    @SerializedName("TransactionID")
+    @Expose
     private String transactionId;
-    @b.a.c.v.c_2("OperatorName")
-    @b.a.c.v.a_2
+    @SerializedName("OperatorName")
+    @Expose
     private String operatorName;
-    @b.a.c.v.c_2("Amount")
-    @b.a.c.v.a_2
+    @SerializedName("Amount")
+    @Expose
     private Double amount;
-    @b.a.c.v.c_2("Status")
-    @b.a.c.v.a_2
+    @SerializedName("Status")
+    @Expose
     private String status;
-    @b.a.c.v.c_2("ConsumerNumber")
-    @b.a.c.v.a_2
+    @SerializedName("ConsumerNumber")
+    @Expose
     private String consumerNumber;
-    @b.a.c.v.c_2("DOC")
-    @b.a.c.v.a_2
+    @SerializedName("DOC")
+    @Expose
     private String doc;
-    @b.a.c.v.c_2("OpeningBalance")
-    @b.a.c.v.a_2
+    @SerializedName("OpeningBalance")
+    @Expose
     private Double openingBalance;
-    @b.a.c.v.c_2("ClosingBalance")
-    @b.a.c.v.a_2
+    @SerializedName("ClosingBalance")
+    @Expose
     private Double closingBalance;
-    @b.a.c.v.c_2("DiscountAmount")
-    @b.a.c.v.a_2
+    @SerializedName("DiscountAmount")
+    @Expose
     private Double discountAmount;
 
     public Double getAmount() {

@@ -1,40 +1,43 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Unlike UserInfo, the user type here is a String rather than an Integer id, and both balances are
  * Double. Every getter may return null.
  */
 public class LoginUser {
 
-    @b.a.c.v.c_2("Token")
-    @b.a.c.v.a_2
+    @SerializedName("Token")
+    @Expose
     private String token;
-    @b.a.c.v.c_2("EmailID")
-    @b.a.c.v.a_2
+    @SerializedName("EmailID")
+    @Expose
     private String emailId;
-    @b.a.c.v.c_2("UserID")
-    @b.a.c.v.a_2
+    @SerializedName("UserID")
+    @Expose
     private Integer userId;
-    @b.a.c.v.c_2("ParentID")
-    @b.a.c.v.a_2
+    @SerializedName("ParentID")
+    @Expose
     private Integer parentId;
-    @b.a.c.v.c_2("UserName")
-    @b.a.c.v.a_2
+    @SerializedName("UserName")
+    @Expose
     private String userName;
-    @b.a.c.v.c_2("MobileNumber")
-    @b.a.c.v.a_2
+    @SerializedName("MobileNumber")
+    @Expose
     private String mobileNumber;
-    @b.a.c.v.c_2("CurrentBalance")
-    @b.a.c.v.a_2
+    @SerializedName("CurrentBalance")
+    @Expose
     private Double currentBalance;
-    @b.a.c.v.c_2("DMRBalance")
-    @b.a.c.v.a_2
+    @SerializedName("DMRBalance")
+    @Expose
     private Double dmrBalance;
-    @b.a.c.v.c_2("UserType")
-    @b.a.c.v.a_2
+    @SerializedName("UserType")
+    @Expose
     private String userType;
-    @b.a.c.v.c_2("ParentName")
-    @b.a.c.v.a_2
+    @SerializedName("ParentName")
+    @Expose
     private String parentName;
 
     public Double getCurrentBalance() {

@@ -1,12 +1,15 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Wraps one text value, which is null when absent.
  */
 public class NotificationResponse {
 
-    @b.a.c.v.c_2("NotificationText")
-    @b.a.c.v.a_2
+    @SerializedName("NotificationText")
+    @Expose
     private String notificationText;
 
     public String getNotificationText() {

@@ -1,27 +1,30 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Every period price is a String, and any of them may be null when that period is absent. The
  * field names spell out the periods, for example sixMonths for "6Month".
  */
 public class PlanDetail {
-    @b.a.c.v.c_2("plan_name")
-    @b.a.c.v.a_2
+    @SerializedName("plan_name")
+    @Expose
     private String planName;
-    @b.a.c.v.c_2("6Month")
-    @b.a.c.v.a_2
+    @SerializedName("6Month")
+    @Expose
     private String sixMonths;
-    @b.a.c.v.c_2("1Month")
-    @b.a.c.v.a_2
+    @SerializedName("1Month")
+    @Expose
     private String oneMonth;
-    @b.a.c.v.c_2("1Year")
-    @b.a.c.v.a_2
+    @SerializedName("1Year")
+    @Expose
     private String oneYear;
-    @b.a.c.v.c_2("3Month")
-    @b.a.c.v.a_2
+    @SerializedName("3Month")
+    @Expose
     private String threeMonths;
-    @b.a.c.v.c_2("desc")
-    @b.a.c.v.a_2
+    @SerializedName("desc")
+    @Expose
     private String description;
 
     public String getOneMonth() {

@@ -1,16 +1,19 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
  * Add-on pack elements are ResultResponse, not PlanDetail. Both lists start as null.
  */
 public class PlansResponse {
-    @b.a.c.v.c_2("Plan")
-    @b.a.c.v.a_2
+    @SerializedName("Plan")
+    @Expose
     private List<PlanDetail> plans = null;
-    @b.a.c.v.c_2("Add-On Pack")
-    @b.a.c.v.a_2
+    @SerializedName("Add-On Pack")
+    @Expose
     private List<ResultResponse> addOnPacks = null;
 
     public List<ResultResponse> getAddOnPacks() {

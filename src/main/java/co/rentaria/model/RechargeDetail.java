@@ -1,24 +1,27 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Amount is a whole-number Integer and may be null, and unboxing a null amount throws. Status and
  * DOC are plain Strings.
  */
 public class RechargeDetail {
-    @b.a.c.v.c_2("ConsumerNumber")
-    @b.a.c.v.a_2
+    @SerializedName("ConsumerNumber")
+    @Expose
     private String consumerNumber;
-    @b.a.c.v.c_2("DOC")
-    @b.a.c.v.a_2
+    @SerializedName("DOC")
+    @Expose
     private String doc;
-    @b.a.c.v.c_2("RechargeID")
-    @b.a.c.v.a_2
+    @SerializedName("RechargeID")
+    @Expose
     private Integer rechargeId;
-    @b.a.c.v.c_2("Amount")
-    @b.a.c.v.a_2
+    @SerializedName("Amount")
+    @Expose
     private Integer amount;
-    @b.a.c.v.c_2("Status")
-    @b.a.c.v.a_2
+    @SerializedName("Status")
+    @Expose
     private String status;
 
     public Integer getAmount() {

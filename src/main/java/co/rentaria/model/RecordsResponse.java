@@ -1,13 +1,16 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
  * records starts as null, not an empty list, so getRecords returns null when nothing filled it.
  */
 public class RecordsResponse {
-    @b.a.c.v.c_2("records")
-    @b.a.c.v.a_2
+    @SerializedName("records")
+    @Expose
     private List<PlanItem> records = null;
 
     public List<PlanItem> getRecords() {
@@ -19,23 +22,23 @@ public class RecordsResponse {
      * Every field, including Balance and MonthlyRecharge, is a String.
      */
     public class PlanItem {
-        @b.a.c.v.c_2("status")
-        @b.a.c.v.a_2
+        @SerializedName("status")
+        @Expose
         private String status;
-        @b.a.c.v.c_2("customerName")
-        @b.a.c.v.a_2
+        @SerializedName("customerName")
+        @Expose
         private String customerName;
-        @b.a.c.v.c_2("planname")
-        @b.a.c.v.a_2
+        @SerializedName("planname")
+        @Expose
         private String planName;
-        @b.a.c.v.c_2("MonthlyRecharge")
-        @b.a.c.v.a_2
+        @SerializedName("MonthlyRecharge")
+        @Expose
         private String monthlyRecharge;
-        @b.a.c.v.c_2("NextRechargeDate")
-        @b.a.c.v.a_2
+        @SerializedName("NextRechargeDate")
+        @Expose
         private String nextRechargeDate;
-        @b.a.c.v.c_2("Balance")
-        @b.a.c.v.a_2
+        @SerializedName("Balance")
+        @Expose
         private String balance;
 
         public String getBalance() {

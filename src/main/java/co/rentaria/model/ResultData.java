@@ -1,12 +1,24 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * This class has no fields, so getValue has nothing to return.
+ * One DTH add-on pack: its name and its price.
  */
 public class ResultData {
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("value")
+    @Expose
+    private String value;
 
-    // Always throws a NullPointerException.
+    public String getName() {
+        return name;
+    }
+
     public String getValue() {
-        throw null;
+        return value;
     }
 }

@@ -1,11 +1,14 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Holds one ResultData, which is null when unset.
  */
 public class ResultResponse {
-    @b.a.c.v.c_2("rs")
-    @b.a.c.v.a_2
+    @SerializedName("rs")
+    @Expose
     private ResultData result;
 
     public ResultData getResult() {

@@ -1,15 +1,18 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * ResultResponse uses the same "rs" annotation value on a ResultData field, but here it is a
  * String.
  */
 public class StatusResponse {
-    @b.a.c.v.c_2("desc")
-    @b.a.c.v.a_2
+    @SerializedName("desc")
+    @Expose
     private String description;
-    @b.a.c.v.c_2("rs")
-    @b.a.c.v.a_2
+    @SerializedName("rs")
+    @Expose
     private String result;
 
     public String getDescription() {

@@ -1,33 +1,36 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Amount is an Integer but both balances are Strings here, so they need parsing before any
  * arithmetic. Any getter may return null.
  */
 public class TransactionDetail {
-    @b.a.c.v.c_2("SenderID")
-    @b.a.c.v.a_2
+    @SerializedName("SenderID")
+    @Expose
     private Integer senderId;
-    @b.a.c.v.c_2("ReceiverID")
-    @b.a.c.v.a_2
+    @SerializedName("ReceiverID")
+    @Expose
     private Integer receiverId;
-    @b.a.c.v.c_2("DOC")
-    @b.a.c.v.a_2
+    @SerializedName("DOC")
+    @Expose
     private String doc;
-    @b.a.c.v.c_2("ClosingBalance")
-    @b.a.c.v.a_2
+    @SerializedName("ClosingBalance")
+    @Expose
     private String closingBalance;
-    @b.a.c.v.c_2("OpeningBalance")
-    @b.a.c.v.a_2
+    @SerializedName("OpeningBalance")
+    @Expose
     private String openingBalance;
-    @b.a.c.v.c_2("Sender")
-    @b.a.c.v.a_2
+    @SerializedName("Sender")
+    @Expose
     private String sender;
-    @b.a.c.v.c_2("Receiver")
-    @b.a.c.v.a_2
+    @SerializedName("Receiver")
+    @Expose
     private String receiver;
-    @b.a.c.v.c_2("Amount")
-    @b.a.c.v.a_2
+    @SerializedName("Amount")
+    @Expose
     private Integer amount;
 
     public Integer getAmount() {

@@ -1,21 +1,24 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * currentBalance is a Double and userId an Integer. Either may be null, and unboxing a null value
  * throws.
  */
 public class UserBalance {
-    @b.a.c.v.c_2("CurrentBalance")
-    @b.a.c.v.a_2
+    @SerializedName("CurrentBalance")
+    @Expose
     private Double currentBalance;
-    @b.a.c.v.c_2("UserID")
-    @b.a.c.v.a_2
+    @SerializedName("UserID")
+    @Expose
     private Integer userId;
-    @b.a.c.v.c_2("UserName")
-    @b.a.c.v.a_2
+    @SerializedName("UserName")
+    @Expose
     private String userName;
-    @b.a.c.v.c_2("MobileNumber")
-    @b.a.c.v.a_2
+    @SerializedName("MobileNumber")
+    @Expose
     private String mobileNumber;
 
     public Double getCurrentBalance() {

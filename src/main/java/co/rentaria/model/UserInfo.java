@@ -1,24 +1,27 @@
 package co.rentaria.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Every field is boxed or a String, so any getter may return null. Unboxing a null userId,
  * parentId or userTypeId into an int throws.
  */
 public class UserInfo {
-    @b.a.c.v.c_2("UserID")
-    @b.a.c.v.a_2
+    @SerializedName("UserID")
+    @Expose
     private Integer userId;
-    @b.a.c.v.c_2("UserName")
-    @b.a.c.v.a_2
+    @SerializedName("UserName")
+    @Expose
     private String userName;
-    @b.a.c.v.c_2("MobileNumber")
-    @b.a.c.v.a_2
+    @SerializedName("MobileNumber")
+    @Expose
     private String mobileNumber;
-    @b.a.c.v.c_2("ParentID")
-    @b.a.c.v.a_2
+    @SerializedName("ParentID")
+    @Expose
     private Integer parentId;
-    @b.a.c.v.c_2("UserTypeID")
-    @b.a.c.v.a_2
+    @SerializedName("UserTypeID")
+    @Expose
     private Integer userTypeId;
 
     public String getMobileNumber() {

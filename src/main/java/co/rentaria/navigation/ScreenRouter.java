@@ -4,12 +4,13 @@ import co.rentaria.addComplaint.AddComplaintPresenter;
 import co.rentaria.balanceTransfer.BalanceTransferPresenter;
 import co.rentaria.changeMobileNumber.ChangeMobileNumberPresenterContract;
 import co.rentaria.changePassword.ChangePasswordPresenterContract;
-import co.rentaria.checkBalance.BalancePresenter;
+import co.rentaria.balance.BalancePresenter;
 import co.rentaria.downlinelist.DownlinePresenterContract;
 import co.rentaria.freeUserRegistration.FreeUserRegistrationScreen;
 import co.rentaria.logging.InputValidator;
 import co.rentaria.login.LoginPresenter;
 import co.rentaria.model.ResponseMessage;
+import co.rentaria.network.api.service.ApiClient;
 import co.rentaria.notification.NotificationPresenter;
 import co.rentaria.purchaseReport.PurchaseReportPresenter;
 import co.rentaria.recharge.RechargeContract;
@@ -25,9 +26,9 @@ import co.rentaria.stockRequest.StockRequestPresenter;
 import co.rentaria.userActivation.UserActivationScreen;
 import co.rentaria.userContent.Messages;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends every request and routes its response by a string screen key. Each public presenter field
@@ -39,7 +40,7 @@ public class ScreenRouter {
     /**
      * Holds only the most recent call; each sendRequest overwrites it.
      */
-    b_2<ResponseMessage> pendingCall;
+    Call<ResponseMessage> pendingCall;
 
 
     //region Declarations
@@ -66,7 +67,7 @@ public class ScreenRouter {
     public ChangeMobileNumberPresenterContract changeMobileNumberScreen = null;
     //endregion
     //region APIs
-    ApiClient apiClient = ApiClient.factory.a(ApiClient.class);
+    ApiClient apiClient = ApiClient.ApiClientHolder.create(ApiClient.class);
     //endregion
     InputValidator logger = new InputValidator();
 
@@ -118,6 +119,9 @@ public class ScreenRouter {
                 break;
             case "ChangePin":
                 pendingCall = apiClient.changePin(encrData, msisdn);
+                break;
+            case "ForgotPin":
+                pendingCall = apiClient.forgotPin(encrData, msisdn);
                 break;
             case "ChangePassword":
                 pendingCall = apiClient.changePassword(encrData, msisdn);
@@ -190,33 +194,33 @@ public class ScreenRouter {
         // overlapping requests are each routed by the key they were sent with. resetScreen runs
         // before the try block in both callbacks. A null presenter field for that key therefore
         // throws out of the callback instead of being caught below.
-        pendingCall.a(new d_2<ResponseMessage>() {
+        pendingCall.enqueue(new Callback<ResponseMessage>() {
             @Override
-            public void a(b_2<ResponseMessage> call, r<ResponseMessage> response) {
+            public void onResponse(Call<ResponseMessage> call, Response<ResponseMessage> response) {
                 resetScreen(screen);
-                logger.validate("onResponseCode", String.valueOf(response.b()));
+                logger.validate("onResponseCode", String.valueOf(response.code()));
                 // Exceptions thrown by the presenter handlers or while reading the response stop
                 // here. They are printed and swallowed, and the screen gets no message for that
                 // response.
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // Both branches need a non-empty body. SUCCESS is matched ignoring case,
                         // but FAILURE only in exact upper case. Any other status, or either status
                         // with an empty body, falls to the last branch, where the status text
                         // itself is shown as the message. For example, status "failure" with a
                         // body goes to handleResponseData, not to handleFailureBody.
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equalsIgnoreCase("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            handleSuccessBody(response.a().getBody(), screen);
-                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseFBody", response.a().getBody());
-                            handleFailureBody(response.a().getBody(), screen);
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            handleSuccessBody(response.body().getBody(), screen);
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseFBody", response.body().getBody());
+                            handleFailureBody(response.body().getBody(), screen);
                         } else {
-                            handleResponseData(screen, response.a().getStatus());
+                            handleResponseData(screen, response.body().getStatus());
                         }
-                    } else if (response.b() == 500) {
+                    } else if (response.code() == 500) {
                         handleResponseData(screen, Messages.serverErrorMessage);
-                    } else if (response.b() == 404) {
+                    } else if (response.code() == 404) {
                         handleResponseData(screen, Messages.notFoundMessage);
                     } else {
                         showMessageByCode(screen);
@@ -227,7 +231,7 @@ public class ScreenRouter {
             }
 
             @Override
-            public void a(b_2<ResponseMessage> call, Throwable throwable) {
+            public void onFailure(Call<ResponseMessage> call, Throwable throwable) {
                 // The progress reset comes first here too, followed by the per-screen text from
                 // showErrorMessage. The Throwable is only logged and never shown.
                 resetScreen(screen);
@@ -298,7 +302,7 @@ public class ScreenRouter {
                 checkBalanceScreen.hideProgress();
                 break;
             case "DownLineList":
-                downlineListScreen.hideProgress();
+                downlineListScreen.hideLoading();
                 break;
             case "BalanceTransReport":
                 balanceReport.showProgress();
@@ -310,7 +314,7 @@ public class ScreenRouter {
                 balanceReport.showProgress();
                 break;
             case "StockRequest":
-                stockRequestScreen.showProgress();
+                stockRequestScreen.hideProgress();
                 break;
             case "StockReport":
                 stockReport.hideProgress();
@@ -380,6 +384,7 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.showMessage(message);
                 break;
+            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.showMessage(message);
                 break;
@@ -399,7 +404,7 @@ public class ScreenRouter {
                 checkBalanceScreen.showMessage(message);
                 break;
             case "DownLineList":
-                downlineListScreen.showError(message);
+                downlineListScreen.showMessage(message);
                 break;
             case "BalanceTransReport":
                 balanceReport.showMessage(message);
@@ -480,6 +485,7 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.showMessage(Messages.defaultMessage);
                 break;
+            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.showMessage(Messages.defaultMessage);
                 break;
@@ -499,7 +505,7 @@ public class ScreenRouter {
                 checkBalanceScreen.showMessage(Messages.fallbackMessage);
                 break;
             case "DownLineList":
-                downlineListScreen.showError(Messages.fallbackMessage);
+                downlineListScreen.showMessage(Messages.fallbackMessage);
                 break;
             case "BalanceTransReport":
                 balanceReport.showMessage(Messages.defaultMessage);
@@ -580,6 +586,7 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.onFailureResponse(body);
                 break;
+            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.onFailureResponse(body);
                 break;
@@ -601,7 +608,7 @@ public class ScreenRouter {
                 checkBalanceScreen.handleFailureResponse(body);
                 break;
             case "DownLineList":
-                downlineListScreen.handleErrorResponse(body);
+                downlineListScreen.onMessageResponse(body);
                 break;
             case "BalanceTransReport":
                 balanceReport.handleResponse(body);
@@ -684,6 +691,7 @@ public class ScreenRouter {
             case "ChangePassword":
                 target = 8;
                 break;
+            case "ForgotPin":
             case "ChangePin":
                 target = 9;
                 break;
@@ -802,7 +810,7 @@ public class ScreenRouter {
                 checkBalanceScreen.showMessage(Messages.fallbackMessage);
                 break;
             case 16:
-                downlineListScreen.showError(Messages.fallbackMessage);
+                downlineListScreen.showMessage(Messages.fallbackMessage);
                 break;
             case 17:
                 balanceReport.showMessage(Messages.fallbackMessage);
@@ -887,6 +895,7 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.onSuccessResponse(body);
                 break;
+            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.onSuccessResponse(body);
                 break;
@@ -908,7 +917,7 @@ public class ScreenRouter {
                 checkBalanceScreen.handleBalance(body);
                 break;
             case "DownLineList":
-                downlineListScreen.parseDownlines(body);
+                downlineListScreen.onDownlineResponse(body);
                 break;
             case "BalanceTransReport":
                 balanceReport.handleReportBody(body);

@@ -1,5 +1,7 @@
 package co.rentaria.purchaseReport;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.DatePickerDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -38,7 +40,7 @@ import java.util.Calendar;
  * Collects a date range and a transaction type; the presenter validates them and sends the
  * request.
  */
-public class PurchaseReportActivity extends androidx.appcompat.app.c_2 implements PurchaseReportView{
+public class PurchaseReportActivity extends AppCompatActivity implements PurchaseReportView{
 
     TextView fromDateText, toDateText;
     RecyclerView recyclerView;
@@ -71,16 +73,16 @@ public class PurchaseReportActivity extends androidx.appcompat.app.c_2 implement
         setContentView(R.layout.activity_purchase_report);
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(myToolbar);
-        h1().d(true);
-        h1().e(true);
-        h1().a("Purchase Report");
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Purchase Report");
         SpannableString s = new SpannableString("Purchase Report");
 
 
         Drawable drawable = this.getResources().getDrawable(R.mipmap.ic_arroww);
 
-        h1().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         recyclerView = findViewById(R.id.listv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -103,8 +105,8 @@ public class PurchaseReportActivity extends androidx.appcompat.app.c_2 implement
         // The span covers characters 0 to 15, the whole of "Purchase Report"; change 15 if the
         // title changes. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, 15, 33);
-        h1().a(s);
-        h1().b(R.mipmap.ic_launcher);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         // Spinner positions are indexes into TransactionTypes.types; the selection listener
         // depends on this.
@@ -183,9 +185,9 @@ public class PurchaseReportActivity extends androidx.appcompat.app.c_2 implement
 
                 // fromDate (dd/MM/yyyy) is the value sent to the server; the text view shows the
                 // long month name.
-                fromDate = DateFormatter.convert(di, "ddMMyyyy", "dd/MM/yyyy");
+                fromDate = DateFormatter.convertFormat(di, "ddMMyyyy", "dd/MM/yyyy");
 
-                String dateShow = DateFormatter.convert(di, "ddMMyyyy", "dd MMMM yyyy");
+                String dateShow = DateFormatter.convertFormat(di, "ddMMyyyy", "dd MMMM yyyy");
 
                 fromDateText.setText(dateShow);
                 fromDateText.setError(null);
@@ -198,9 +200,9 @@ public class PurchaseReportActivity extends androidx.appcompat.app.c_2 implement
                 // DatePicker months are zero-based
                 String di = String.format("%02d%02d%d", day, month + 1, year);
 
-                toDate = DateFormatter.convert(di, "ddMMyyyy", "dd/MM/yyyy");
+                toDate = DateFormatter.convertFormat(di, "ddMMyyyy", "dd/MM/yyyy");
 
-                String dateShow = DateFormatter.convert(di, "ddMMyyyy", "dd MMMM yyyy");
+                String dateShow = DateFormatter.convertFormat(di, "ddMMyyyy", "dd MMMM yyyy");
 
                 toDateText.setText(dateShow);
                 toDateText.setError(null);

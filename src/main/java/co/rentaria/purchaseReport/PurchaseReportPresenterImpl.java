@@ -1,6 +1,8 @@
 package co.rentaria.purchaseReport;
 
-import b.a.c.e_2;
+import com.google.gson.reflect.TypeToken;
+
+import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
@@ -58,7 +60,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
         logger.validate("Report response", encryptedBody);
         AesCipher cipher = new AesCipher();
 
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         try {
             String requestBody = cipher.decrypt(encryptedBody);
@@ -143,7 +145,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     @Override
     public void handleBodyResponse(String encryptedBody) {
         AesCipher cipher = new AesCipher();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         try {
 
@@ -152,8 +154,8 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
 
             logger.validate("Report body response", responseData);
 
-            ArrayList<BalanceTransferDetail> transferList = (ArrayList<BalanceTransferDetail>) gson.a(responseData, new b.a.c.x.a_2<ArrayList<BalanceTransferDetail>>() {
-            }.b());
+            ArrayList<BalanceTransferDetail> transferList = (ArrayList<BalanceTransferDetail>) gson.fromJson(responseData, new TypeToken<ArrayList<BalanceTransferDetail>>() {
+            }.getType());
 
             // A null parse result also leaves the current list in place.
             if (transferList != null) {

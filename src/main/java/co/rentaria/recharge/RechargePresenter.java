@@ -57,7 +57,6 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
         return  transtOperatorName;
     }
 
-    @Override
     public void showProgress() {
         view.showProgress();
     }
@@ -103,7 +102,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                     request.sendViewPlanRequest(encryptedRequest, publicKey);
 
                     //refresh view
-                    refresh();
+                    hideProgress();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -122,7 +121,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onOperatorsResponse(String encryptedResponse) {
+    public void handleLastTransactionResponse(String encryptedResponse) {
 
         AesCipher decrypter = new AesCipher();
         Gson jsonParser = new Gson();
@@ -133,7 +132,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                     new TypeToken<ArrayList<BillReport>>(){}.getType());
 
             if(response != null)
-                view.updateOperators(response);
+                view.showTransactions(response);
 
         }
         catch (Exception e){
@@ -175,7 +174,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             router.sendRequest(encryptedRequest, publicKey, "Recharge");
 
             //refresh view
-            refresh();
+            hideProgress();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -206,7 +205,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             amount = Double.parseDouble(view.getAmount());
             if(amount > UserSession.rechargeLimit || amount <= 0) showMessage(Messages.invalidAmountMessage);
             else{
-                view.proceedWithRecharge();
+                view.showConfirmDialog();
             }
         }
     }
@@ -220,7 +219,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             String textResponse = decrypter.decrypt(encryptedResposne);
 
             logger.validate("body", textResponse);
-            showMessage(textResponse);
+            view.openPlans(textResponse);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -240,7 +239,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onRechargeResult(String encryptedResposne) {
+    public void handleRechargeResponse(String encryptedResposne) {
 
         AesCipher decrypter = new AesCipher();
         try {
@@ -301,7 +300,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onOperatorResponse(String encryptedResponse) {
+    public void handleOperatorResponse(String encryptedResponse) {
 
         logger.validate("OperatorResponse", encryptedResponse);
         AesCipher decrypter = new AesCipher();
@@ -359,7 +358,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                 request.sendMobileViewPlanRequest(encryptedRequest,publicKey);
 
                 //refresh view
-                refresh();
+                hideProgress();
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -381,7 +380,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             amount = Double.parseDouble(view.getAmount());
             if(amount > UserSession.maxAmount || amount <= 0) {showMessage(Messages.invalidAmountMessage);} //Checking amount
             else{
-                view.proceedWithRecharge();
+                view.showConfirmDialog();
             }
         }
     }
@@ -393,7 +392,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             String textResponse = decrypter.decrypt(encryptedResposne);
 
             logger.validate("body", textResponse);
-            view.showROfferResponse(textResponse);
+            view.showROfferPlans(textResponse);
 
 
         }catch (Exception e){
@@ -401,7 +400,8 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
         }
     }
 
-    public void refresh() {
+    @Override
+    public void hideProgress() {
         view.hideProgress();
     }
 
@@ -414,7 +414,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             String textResponse = decrypter.decrypt(encryptedResposne);
 
             logger.validate("body", textResponse);
-            view.showROfferDetails(textResponse);
+            view.showCustomerInfo(textResponse);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -422,13 +422,13 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onLastTransactionResponse(String encryptedResposne) {
+    public void handleLastTransactionFailure(String encryptedResposne) {
 
         showProgress();
         AesCipher decrypter = new AesCipher();
         try {
             String textResponse = decrypter.decrypt(encryptedResposne);
-            view.showLastTransaction(textResponse);
+            view.showError(textResponse);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -478,7 +478,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                 request.callback = this;
                 request.sendOperatorRequest(encryptedRequest,publicKey);
                 //refresh view
-                refresh();
+                hideProgress();
 
             } catch (JSONException e) {
                 e.printStackTrace();

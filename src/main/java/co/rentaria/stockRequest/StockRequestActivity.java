@@ -65,7 +65,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         bankDetailsLayout.setVisibility(View.GONE);
         alertHelper = new DialogHelper(this);
         progressHelper = new LoadingDialog(this);
-        // The user id is read from UserSession once, when the screen is created. getUserId and the
+        // The user id is read from UserSession once, when the screen is created. getUserID and the
         // confirm dialog use this value.
         userId = String.valueOf(UserSession.userId);
         userName = UserSession.userName;
@@ -169,7 +169,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     /**
      * @return Userid
      */
-    public String getUserId() {
+    public String getUserID() {
         return userId;
     }
 
@@ -258,7 +258,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     }
 
     public void showBankError() {
-
+        alertHelper.showMessageDialog("Please select bank");
     }
 
     /**

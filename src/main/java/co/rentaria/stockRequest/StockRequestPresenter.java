@@ -9,5 +9,6 @@ public interface StockRequestPresenter {
     void handleResponse(String encryptedResponse);
     void handleErrorResponse(String encryptedResponse);
     void showProgress();
+    void hideProgress();
     void showError(String errorMsg);
 }

@@ -32,6 +32,11 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
         view.showProgress();
     }
 
+    @Override
+    public void hideProgress() {
+        view.hideProgress();
+    }
+
     /**
      * show Error Message
      * @param errorMsg
@@ -55,7 +60,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
             jsonObject.put("Amount",view.getAmount());
             jsonObject.put("PayMode",view.getPaymentMode());
             jsonObject.put("BankName",view.getBankName());
-            jsonObject.put("ParentID",view.getUserId());
+            jsonObject.put("ParentID",view.getUserID());
             jsonObject.put("Remark",view.getRemark());
             jsonObject.put("UTRNo",view.getUtrNumber());
             // This screen always sends "T" as the type.

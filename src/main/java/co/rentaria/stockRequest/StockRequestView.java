@@ -5,7 +5,7 @@ package co.rentaria.stockRequest;
  * the current selection.
  */
 public interface StockRequestView {
-    String getUserId();
+    String getUserID();
     String getBankName();
     String getAmount();
     String getPaymentMode();
@@ -17,6 +17,7 @@ public interface StockRequestView {
     void showRemarkError();
     void showBankError();
     void showProgress();
+    void hideProgress();
     void showSuccess(String message);
     void showConfirmDialog();
 

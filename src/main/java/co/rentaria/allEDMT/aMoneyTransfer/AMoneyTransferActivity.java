@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
@@ -36,7 +36,7 @@ import co.rentaria.userContent.SenderSession;
  * The screen for one money transfer. Sender and beneficiary details come from SenderSession; only
  * the amount and transfer type are entered here.
  */
-public class AMoneyTransferActivity extends c_2 implements TransferView {
+public class AMoneyTransferActivity extends AppCompatActivity implements TransferView {
 
     Context context = this;
     ConnectivityChecker networkChecker = new ConnectivityChecker();
@@ -240,15 +240,15 @@ public class AMoneyTransferActivity extends c_2 implements TransferView {
         presenter = new MoneyTransferPresenter(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        h1().d(true);
-        h1().e(true);
-        h1().a("DMT");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("DMT");
         SpannableString s = new SpannableString("DMT");
         s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h1().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        h1().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         alertHelper = new DialogHelper(this);
         loadingIndicator = new LoadingDialog(this);
@@ -257,7 +257,7 @@ public class AMoneyTransferActivity extends c_2 implements TransferView {
         binding.beneficiaryNameText.setText(SenderSession.beneficiaryName);
         binding.accountNumberText.setText(SenderSession.accountNumber);
         binding.bankText.setText(SenderSession.bankName);
-        binding.ifscText.setText(SenderSession.ifsc);
+        binding.ifscText.setText(SenderSession.ifscCode);
 
         typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, transferTypes);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

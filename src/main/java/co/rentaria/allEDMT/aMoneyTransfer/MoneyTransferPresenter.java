@@ -8,7 +8,6 @@ import co.rentaria.allEDMT.aMoneyTransfer.callback.MoneyTransferClient;
 import co.rentaria.allEDMT.aMoneyTransfer.callback.TransferCallback;
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
-import co.rentaria.logging.AppLogger;
 import co.rentaria.userContent.InputValidator;
 import co.rentaria.userContent.SenderSession;
 import co.rentaria.userContent.UserSession;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 public class MoneyTransferPresenter implements TransferController, TransferCallback {
 
     private TransferView view;
-    private AppLogger logger = new AppLogger();
+    private co.rentaria.logging.InputValidator logger = new co.rentaria.logging.InputValidator();
 
     public MoneyTransferPresenter(TransferView view) {
         this.view = view;
@@ -50,17 +49,17 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
             object.put("Bank", SenderSession.bankName);
             object.put("SenderId", SenderSession.senderId);
             object.put("SenderName", SenderSession.senderName);
-            object.put("IFSC", SenderSession.ifsc);
+            object.put("IFSC", SenderSession.ifscCode);
             object.put("TransferType", view.getTransferType());
 
             // converting it to json string
             String transferRequest = object.toString();
 
-            logger.log("transfer request", transferRequest);
+            logger.validate("transfer request", transferRequest);
 
             String encryptedString = cipher.encrypt(transferRequest);
 
-            logger.log("encrypted String", encryptedString);
+            logger.validate("encrypted String", encryptedString);
 
             // An empty cipher result stops the transfer before any request is made.
             if (encryptedString.equals("")) {
@@ -92,7 +91,7 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
             // is and the screen then closes.
             String getTransferResponseFail = cipher.decrypt(response);
 
-            logger.log("getTransferResponseFail", getTransferResponseFail);
+            logger.validate("getTransferResponseFail", getTransferResponseFail);
 
             // An empty reply or an empty JSON array "[]" counts as no data.
             if (getTransferResponseFail == null || getTransferResponseFail.isEmpty() || getTransferResponseFail.equals("[]")) {
@@ -110,7 +109,7 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
 
     @Override
     public void onError(String response) {
-
+        view.onError(response);
     }
 
     @Override
@@ -122,7 +121,7 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
 
             String getTransferResponse = cipher.decrypt(response);
 
-            logger.log("getTransferResponse", getTransferResponse);
+            logger.validate("getTransferResponse", getTransferResponse);
 
             // "[]" is rejected here, so the get(0) calls below always have at least one element to
             // read.
@@ -162,7 +161,7 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
 
         // The balance is checked before the range. An amount of 30000 with a balance of 20000
         // therefore gets the balance message, which closes the screen, not the range error.
-        if(jamount > UserSession.balance) {
+        if(jamount > UserSession.dmrBalance) {
             view.showMessageDialog("Insufficient balance to transfer amount, please contact to admin.");
             return;
         }
@@ -174,14 +173,14 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
         }
 
         InputValidator iv = new InputValidator();
-        if (!iv.isValidText(view.getTransferType().trim())) {
+        if (!iv.isNotEmpty(view.getTransferType().trim())) {
             view.showTransferTypeError();
             return;
         }
 
         // Each session field is checked in turn, and the first invalid one stops validation with
         // its own name in the message.
-        if (!iv.isValidText(SenderSession.beneficiaryId)) {
+        if (!iv.isNotEmpty(SenderSession.beneficiaryId)) {
             view.onFetchError("Beneficiary ID");
             return;
         }
@@ -196,27 +195,27 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
             return;
         }
 
-        if (!iv.isValidText(SenderSession.beneficiaryName)) {
+        if (!iv.isNotEmpty(SenderSession.beneficiaryName)) {
             view.onFetchError("Beneficiary name");
             return;
         }
 
-        if (!iv.isValidText(SenderSession.bankName)) {
+        if (!iv.isNotEmpty(SenderSession.bankName)) {
             view.onFetchError("Beneficiary bank name");
             return;
         }
 
-        if (!iv.isValidText(SenderSession.senderId)) {
+        if (!iv.isNotEmpty(SenderSession.senderId)) {
             view.onFetchError("Sender ID");
             return;
         }
 
-        if (!iv.isValidText(SenderSession.senderName)) {
+        if (!iv.isNotEmpty(SenderSession.senderName)) {
             view.onFetchError("Sender name");
             return;
         }
 
-        if (!iv.isValidIfsc(SenderSession.ifsc)) {
+        if (!iv.isValidIfsc(SenderSession.ifscCode)) {
             view.onFetchError("Beneficiary IFSCode");
             return;
         }

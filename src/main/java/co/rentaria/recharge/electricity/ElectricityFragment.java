@@ -92,7 +92,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
         progressHelper = new LoadingDialog(getContext());
 
         loader = new BalancePresenterImpl(this);
-        loader.loadBalance();
+        loader.fetchBalance();
         presenter = new ElectricityPresenter(this);
 
         OperatorListLoader operatorListLoader = new OperatorListLoader();
@@ -124,7 +124,6 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 String selesctedMerchant = adapterView.getItemAtPosition(position).toString();
                 if(position == 1){
-                    progressHelper.show();
                     presenter.requestBillFetch();
                 }else if(position != 1){
                     detailsLayout.setVisibility(View.GONE);
@@ -299,14 +298,14 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     }
 
     @Override
-    public void updateOperators(ArrayList<BalanceInfo> response) {
+    public void showBalances(ArrayList<BalanceInfo> response) {
 
     }
 
     @Override
     public String getOperatorId() {
         OperatorItem item = (OperatorItem) operatorSpinner.getSelectedItem();
-        return item.getId();
+        return item.getCode();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     }
 
     @Override
-    public void showNumberError() {
+    public void showConsumerNoError() {
         messageHelper.showMessageDialog(String.format(Messages.invalidFieldFormat,"DTH number"));
         binding.editNumber.requestFocus();
     }
@@ -94,18 +94,18 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         // The transaction and balance loads start before the list and spinner are set up. Their
         // results come back through showTransactions and onUserDataLoaded.
         transactionPresenter.loadTransactions();
-         messageHelper=new DialogHelper(Z());
+         messageHelper=new DialogHelper(getContext());
          contactPresenter=new BalancePresenterImpl(this);
-        contactPresenter.loadBalance();
+        contactPresenter.fetchBalance();
       recyclerView=(RecyclerView)rootView.findViewById(R.id.listView);
-        LinearLayoutManager llm = new LinearLayoutManager(Z());
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         operatorPlans = new OperatorListLoader().getDthOperators();
-        loadingHelper=new LoadingDialog(Z());
+        loadingHelper=new LoadingDialog(getContext());
         // Spinner position 0 counts as "no operator". Both lookup buttons reject a position of 0
         // or less, and resetForm returns the spinner to 0.
-        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(R(),R.layout.spinner_layout,R.id.txt, operatorPlans);
+        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(getActivity(),R.layout.spinner_layout,R.id.txt, operatorPlans);
         binding.spinnerOperator.setAdapter(dataAdapter);
         binding.btnViewPlan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,12 +113,12 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
                 // The connectivity check runs before any field check, so with no network only the
                 // toast shows. Then the trimmed number needs at least 3 characters and the
                 // operator must be past position 0.
-                if (!connectivityChecker.isNetworkConnected(R())) {
-                    Toast.makeText(R(), Messages.noConnection, Toast.LENGTH_SHORT).show();
+                if (!connectivityChecker.isNetworkConnected(getActivity())) {
+                    Toast.makeText(getActivity(), Messages.noConnection, Toast.LENGTH_SHORT).show();
                 } else {
                     if (binding.editNumber.getText().toString().trim().isEmpty()
                             || binding.editNumber.getText().toString().trim().length() < 3) {
-                        showNumberError();
+                        showConsumerNoError();
                         return;
                     }
                     if (binding.spinnerOperator.getSelectedItemPosition() <= 0) {
@@ -139,12 +139,12 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
             public void onClick(View v) {
                 // These are the same checks as the other lookup button; only the presenter call
                 // after them differs.
-                if (!connectivityChecker.isNetworkConnected(R())) {
-                    Toast.makeText(R(), Messages.noConnection, Toast.LENGTH_SHORT).show();
+                if (!connectivityChecker.isNetworkConnected(getActivity())) {
+                    Toast.makeText(getActivity(), Messages.noConnection, Toast.LENGTH_SHORT).show();
                 } else {
                     if (binding.editNumber.getText().toString().trim().isEmpty()
                             || binding.editNumber.getText().toString().trim().length() < 3) {
-                        showNumberError();
+                        showConsumerNoError();
                         return;
                     }
                     if (binding.spinnerOperator.getSelectedItemPosition() <= 0) {
@@ -237,11 +237,11 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     public void showTransactions(ArrayList<BillReport> transactions) {
         // Each result builds a new adapter, so the list is replaced rather than merged with
         // earlier results.
-        operatorAdapter=new OperatorAdapter(Z(),transactions);
+        operatorAdapter=new OperatorAdapter(getContext(),transactions);
         binding.listView.setAdapter(operatorAdapter);
     }
     @Override
-    public void onPlansFetched(ArrayList<Object> plans) {
+    public void updateOperatorList(ArrayList<Object> plans) {
         // The static field is shared by every screen that reads OperatorListLoader.operators, the
         // prepaid one included. selectService does nothing here.
         OperatorListLoader.operators = plans;
@@ -271,7 +271,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         if (loadingHelper != null) {
             loadingHelper.hide();
         }
-        Intent intent = new Intent(Z(), BrowsePlansActivity.class);
+        Intent intent = new Intent(getContext(), BrowsePlansActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("plansResponse",plans);
         bundle.putString("btnClick","DTH");
@@ -285,19 +285,19 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         transactionPresenter.loadTransactions();
     }
     @Override
-    public void onNoticeReceived(String notice) {
-
+    public void showMessage(String notice) {
+        showError(notice);
     }
 
     @Override
-    public void onUserDataLoaded(ArrayList<BalanceInfo> accountInfo) {
-        // Each record overwrites UserSession.balance, so the last one wins. If the cast to
+    public void showBalances(ArrayList<BalanceInfo> accountInfo) {
+        // Each record overwrites UserSession.currentBalance, so the last one wins. If the cast to
         // MainActivity fails, the error is logged and the loop goes on.
         for (BalanceInfo info : accountInfo) {
             try {
                 info.getCurrentBalance();
-                UserSession.balance=info.getCurrentBalance();
-                ((MainActivity) R()).initBalanceView();
+                UserSession.currentBalance=info.getCurrentBalance();
+                ((MainActivity) getActivity()).initBalanceView();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -305,12 +305,12 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
 
     }
     @Override
-    public String getNumber() {
+    public String getConsumerNo() {
         return binding.editNumber.getText().toString().trim();
     }
 
     @Override
-    public String getSelectedOperatorCode() {
+    public String getOperatorId() {
         // With no selected item this cast throws a NullPointerException; position 0 still returns
         // the code of the placeholder item.
         return ((OperatorItem)binding.spinnerOperator.getSelectedItem()).getCode();
@@ -318,13 +318,13 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
 
     @Override
     public void showConfirmDialog() {
-        final Dialog dialog = new Dialog(Z());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled, so only the confirm and cancel buttons close it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView textView = (TextView) dialog.findViewById(R.id.text_dialog);
-        textView.setText(String.format("Number: %s\nAmount: %s", getNumber(), getAmount()));
+        textView.setText(String.format("Number: %s\nAmount: %s", getConsumerNo(), getAmount()));
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         Button cancelBtn = (Button) dialog.findViewById(R.id.btnNo);
         dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -353,7 +353,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
             loadingHelper.hide();
         }
 
-        final Dialog dialog = new Dialog(Z());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custominfo_dialog);
@@ -385,7 +385,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         // first plan item are shown. The get(0) on the array runs outside the try, so an empty
         // array or null input ends this method with an exception. Only the field reads below are
         // caught.
-        List<RecordsResponse> plan = gson.fromJson(plans, new TypeToken<ArrayList<RecordsResponse>>() { }.b());
+        List<RecordsResponse> plan = gson.fromJson(plans, new TypeToken<ArrayList<RecordsResponse>>() { }.getType());
         List<RecordsResponse.PlanItem> planItems = plan.get(0).getRecords();
         planItems.toString();
         try {
@@ -403,7 +403,12 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         }
     }
     @Override
-    public String getServiceType() {
+    public void showROfferPlans(String rofferResponse) {
+        // R-offers are not asked for on this screen.
+    }
+
+    @Override
+    public String getServiceId() {
         // "2" marks DTH; the prepaid screen sends "1".
         return "2";
     }

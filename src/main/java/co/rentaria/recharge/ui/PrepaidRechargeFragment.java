@@ -1,7 +1,9 @@
 package co.rentaria.recharge.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
@@ -77,9 +79,9 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
     }
 
     @Override
-    public void showNumberError() {
+    public void showConsumerNoError() {
         messageHelper.showMessageDialog(String.format(Messages.invalidFieldFormat,"number"));
-        binding.editNumber.requestFocus();
+        binding.editMobile.requestFocus();
     }
 
     @Override
@@ -89,20 +91,20 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
         presenter = new RechargePresenter(this);
         transactionPresenter = new LastTransactionPresenterImpl(this);
         transactionPresenter.loadTransactions();
-        messageHelper=new DialogHelper(Z());
+        messageHelper=new DialogHelper(getContext());
         contactPresenter=new BalancePresenterImpl(this);
-        contactPresenter.loadBalance();
+        contactPresenter.fetchBalance();
         recyclerView=(RecyclerView)rootView.findViewById(R.id.listViewInPrepaid);
         // These are hidden because openPlans and showCustomerInfo do nothing on this screen.
-        binding.btnMyInfo.setVisibility(View.GONE);
-        binding.btnViewPlan.setVisibility(View.GONE);
-        LinearLayoutManager llm = new LinearLayoutManager(Z());
+        binding.btnROffer.setVisibility(View.GONE);
+        binding.btnViewPlans.setVisibility(View.GONE);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         operatorPlans = new OperatorListLoader().getPrepaidOperators();
-        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(R(), R.layout.spinner_layout, R.id.txt,operatorPlans);
+        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(getActivity(), R.layout.spinner_layout, R.id.txt,operatorPlans);
         binding.spinnerOperator.setAdapter(dataAdapter);
-        loadingHelper=new LoadingDialog(Z());
+        loadingHelper=new LoadingDialog(getContext());
         // This is a separate presenter call from the loadTransactions above; both run on every
         // view creation.
         presenter.requestLastTransaction();
@@ -113,17 +115,17 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
                     // The number must be exactly 10 characters of untrimmed text, while getNumber
                     // trims. So spaces count toward the 10 here but are dropped from what is sent.
                     // The operator is not checked before the presenter call.
-                    if(binding.editNumber.getText().toString().length()==10)
+                    if(binding.editMobile.getText().toString().length()==10)
                     {
                         presenter.checkAmountLimit();
                     }
                     else {
-                        showNumberError();
+                        showConsumerNoError();
                     }
 
             }
         });
-        binding.btnLastFive.setOnClickListener(new View.OnClickListener() {
+        binding.btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetForm();
@@ -132,7 +134,7 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
         });
 
         // move to the amount field once a full number is entered
-        binding.editNumber.addTextChangedListener(new TextWatcher() {
+        binding.editMobile.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +144,7 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This reads the field rather than s and fires on every change. So deleting from
                 // 11 characters back to 10 also moves the focus.
-                if(binding.editNumber.getText().toString().length()==10)
+                if(binding.editMobile.getText().toString().length()==10)
                 {
                     binding.editAmount.requestFocus();
                 }
@@ -186,7 +188,7 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
                 } catch (Exception ex) {
                     // This catches failures such as ActivityNotFoundException when no app can
                     // handle the pick.
-                    Toast.makeText(R(), "Number is not format"+ex.getMessage(),
+                    Toast.makeText(getActivity(), "Number is not format"+ex.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -195,6 +197,20 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
 
         return rootView;
     }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the contact picked with request code 1: its number, last ten digits, goes to the form
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            Cursor cursor = getActivity().getContentResolver().query(data.getData(), null, null, null, null);
+            if (cursor.moveToFirst()) {
+                String number = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^0-9]", "");
+                binding.editMobile.setText(number.length() > 10 ? number.substring(number.length() - 10) : number);
+            }
+            cursor.close();
+        }
+    }
+
     @Override
     public void hideProgress() {
         loadingHelper.hide();
@@ -232,11 +248,11 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
 
     @Override
     public void showTransactions(ArrayList<BillReport> transactions) {
-        operatorAdapter=new OperatorAdapter(Z(),transactions);
-        binding.listView.setAdapter(operatorAdapter);
+        operatorAdapter=new OperatorAdapter(getContext(),transactions);
+        recyclerView.setAdapter(operatorAdapter);
     }
     @Override
-    public void onPlansFetched(ArrayList<Object> plans) {
+    public void updateOperatorList(ArrayList<Object> plans) {
         // This writes the same static field as the DTH screen, so the last fetch from either
         // screen wins. selectService does nothing here.
         OperatorListLoader.operators = plans;
@@ -250,7 +266,7 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
 
     public void resetForm()
     {
-        binding.editNumber.setText("");
+        binding.editMobile.setText("");
         binding.editAmount.setText("");
         binding.spinnerOperator.setSelection(0);
     }
@@ -268,42 +284,43 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
         transactionPresenter.loadTransactions();
     }
     @Override
-    public void onNoticeReceived(String notice) {
+    public void showMessage(String notice) {
+        showError(notice);
     }
 
     @Override
-    public void onUserDataLoaded(ArrayList<BalanceInfo> accountInfo) {
+    public void showBalances(ArrayList<BalanceInfo> accountInfo) {
         for (BalanceInfo info : accountInfo) {
             try {
                 info.getCurrentBalance();
                 // Each record overwrites the balance. Any exception, including a failed
                 // MainActivity cast, is dropped without logging.
-                UserSession.balance=info.getCurrentBalance();
-                ((MainActivity) R()).initBalanceView();
+                UserSession.currentBalance=info.getCurrentBalance();
+                ((MainActivity) getActivity()).initBalanceView();
             } catch (Exception e) {
             }
         }
 
     }
     @Override
-    public String getNumber() {
-        return binding.editNumber.getText().toString().trim();
+    public String getConsumerNo() {
+        return binding.editMobile.getText().toString().trim();
     }
 
     @Override
-    public String getSelectedOperatorCode() {
+    public String getOperatorId() {
         // With no selected item this throws a NullPointerException; it does not return null.
         return ((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode();
     }
 
     @Override
     public void showConfirmDialog() {
-        final Dialog dialog = new Dialog(Z());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView textView = (TextView) dialog.findViewById(R.id.text_dialog);
-        textView.setText(String.format("Number: %s\nAmount: %s", getNumber(), getAmount()));
+        textView.setText(String.format("Number: %s\nAmount: %s", getConsumerNo(), getAmount()));
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         Button cancelBtn = (Button) dialog.findViewById(R.id.btnNo);
         dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -328,8 +345,13 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
     public void showCustomerInfo(String res) {
 
     }
+
     @Override
-    public String getServiceType() {
+    public void showROfferPlans(String rofferResponse) {
+        // R-offers are not asked for on this screen.
+    }
+    @Override
+    public String getServiceId() {
         // "1" marks prepaid; the DTH screen sends "2".
         return "1";
     }

@@ -102,7 +102,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     //this method will show messages
     @Override
     public void showMessage(String message) {
-
+        showError(message);
     }
     //show alert message for bills recharge
     @Override
@@ -123,18 +123,18 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
 
     //show bills on below list view
     @Override
-    public void showBills(ArrayList<BillReport> series) {
+    public void showTransactions(ArrayList<BillReport> series) {
         // Every call builds a new adapter, so the shown list is always the latest series as a
         // whole.
-        operatorAdapter = new OperatorAdapter(Z(), series);
+        operatorAdapter = new OperatorAdapter(getContext(), series);
         operatorList.setAdapter(operatorAdapter);
     }
 
     @Override
-    public void showOperators(ArrayList<Object> operatorsItems) {
+    public void updateOperatorList(ArrayList<Object> operatorsItems) {
         // Stored in a static field of OperatorListLoader, so every instance reading it sees this
         // list.
-        OperatorListLoader.items = operatorsItems;
+        OperatorListLoader.operators = operatorsItems;
         setSourceType("Mobile");
     }
 
@@ -184,12 +184,12 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     }
 
     @Override
-    public void showMobilePlans(String jsonResponse) {
+    public void openPlans(String jsonResponse) {
         // loader is only assigned in onCreateView, hence the null check before hiding it.
         if (loader != null) {
             loader.hide();
         }
-        Intent intent = new Intent(Z(), BrowsePlansActivity.class);
+        Intent intent = new Intent(getContext(), BrowsePlansActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("plansResponse", jsonResponse);
         bundle.putString("btnClick", "Mobile");
@@ -209,7 +209,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
         if (loader != null) {
             loader.hide();
         }
-        Intent intent = new Intent(Z(), RofferActivity.class);
+        Intent intent = new Intent(getContext(), RofferActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("rofferPojos", jsonResponse);
         intent.putExtras(bundle);
@@ -217,15 +217,20 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     }
 
     @Override
-    public void showBalance(ArrayList<BalanceInfo> balanceInfos) {
+    public void showCustomerInfo(String customerInfo) {
+        // DTH customer info: not asked for on this screen.
+    }
+
+    @Override
+    public void showBalances(ArrayList<BalanceInfo> balanceInfos) {
         for (BalanceInfo balanceInfo : balanceInfos) {
-            // Each entry overwrites UserSession.balance, so the last entry in the list wins. An
+            // Each entry overwrites UserSession.currentBalance, so the last entry in the list wins. An
             // exception, including a failed MainActivity cast, is caught per entry and the loop
             // goes on.
             try {
                 balanceInfo.getCurrentBalance();
-                UserSession.balance = balanceInfo.getCurrentBalance();
-                ((MainActivity) Z()).initBalanceView();
+                UserSession.currentBalance = balanceInfo.getCurrentBalance();
+                ((MainActivity) getContext()).initBalanceView();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -241,21 +246,21 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
         rechargePresenter = new RechargePresenter(this);
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         lastTransactionPresenter.loadTransactions();
-        messageHelper = new DialogHelper(Z());
+        messageHelper = new DialogHelper(getContext());
         balanceChecker = new BalancePresenterImpl(this);
-        balanceChecker.loadBalance();
+        balanceChecker.fetchBalance();
 
         operatorList = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Z());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         operatorList.setLayoutManager(layoutManager);
         operatorList.setItemAnimator(new DefaultItemAnimator());
 
-        loader = new LoadingDialog(Z());
+        loader = new LoadingDialog(getContext());
 
         new OperatorListLoader();
         // The spinner shows this list, and its position 0 is the "none selected" entry.
         operators = OperatorListLoader.getOperators();
-        final RechargeOperatorAdapter spinnerAdapter = new RechargeOperatorAdapter(R(), R.layout.spinner_layout, R.id.txt, operators);
+        final RechargeOperatorAdapter spinnerAdapter = new RechargeOperatorAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
         binding.spinnerOperator.setAdapter(spinnerAdapter);
 
         //This listener is used for RofferPlans button getting action
@@ -266,8 +271,8 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                 // The checks run in this order: network, then a trimmed number of at least 10
                 // characters, then an operator position above 0. A short number is reported before
                 // a missing operator.
-                if (!connectivityChecker.isNetworkConnected(R()))
-                    Toast.makeText(Z(), Messages.noInternetMessage, Toast.LENGTH_SHORT)
+                if (!connectivityChecker.isNetworkConnected(getActivity()))
+                    Toast.makeText(getContext(), Messages.noInternetMessage, Toast.LENGTH_SHORT)
                             .show();
                 else if (!binding.editMobile.getText().toString().trim().isEmpty() && binding.editMobile.getText().toString().trim().length() >= 10) {
                     if (binding.spinnerOperator.getSelectedItemPosition() > 0) {
@@ -277,7 +282,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                         showOperatorError();
                     }
                 } else {
-                    showMobileError();
+                    showConsumerNoError();
                 }
             }
         });
@@ -287,8 +292,8 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
             public void onClick(View v) {
                 // Same checks and order as the R-offer button, but this one requests the plan
                 // list.
-                if (!connectivityChecker.isNetworkConnected(Z()))
-                    Toast.makeText(R(), Messages.noInternetMessage, Toast.LENGTH_SHORT).show();
+                if (!connectivityChecker.isNetworkConnected(getContext()))
+                    Toast.makeText(getActivity(), Messages.noInternetMessage, Toast.LENGTH_SHORT).show();
                 else if (!binding.editMobile.getText().toString().trim().isEmpty() && binding.editMobile.getText().toString().trim().length() >= 10) {
                     if (binding.spinnerOperator.getSelectedItemPosition() > 0) {
                         loader.show();
@@ -297,7 +302,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                         showOperatorError();
                     }
                 } else {
-                    showMobileError();
+                    showConsumerNoError();
                 }
             }
         });
@@ -310,7 +315,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                 if (binding.editMobile.getText().toString().length() == 10)
                     rechargePresenter.checkAmountAndRecharge();
                 else
-                    showMobileError();
+                    showConsumerNoError();
             }
         });
 
@@ -346,7 +351,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                     // The result comes back as request code 1 in onActivityResult.
                     startActivityForResult(i, 1);
                 } catch (Exception e) {
-                    Toast.makeText(R(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -364,7 +369,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                 case 1:
                     if (resultCode == Activity.RESULT_OK) {
                         Uri contactData = data.getData();
-                        Cursor cursor = R().managedQuery(contactData, null, null, null, null);
+                        Cursor cursor = getActivity().managedQuery(contactData, null, null, null, null);
                         // Only the first row of the picked contact is read.
                         if (cursor.moveToFirst()) {
                             String number = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -403,7 +408,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     }
 
     @Override
-    public void showMobileError() {
+    public void showConsumerNoError() {
         messageHelper.showMessageDialog(String.format(Messages.requiredFieldFormat, "mobile number"));
         binding.editMobile.requestFocus();
     }
@@ -420,19 +425,19 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     }
 
     @Override
-    public String getMobileNumber() {
+    public String getConsumerNo() {
         return binding.editMobile.getText().toString().trim();
     }
 
 
     @Override
-    public String getSourceType() {
+    public String getServiceId() {
         // Always "1" on this screen.
         return "1";
     }
 
     @Override
-    public String getOperatorCode() {
+    public String getOperatorId() {
         // Assumes the selected spinner item is an OperatorItem.
         return ((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode();
     }
@@ -465,15 +470,15 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     }
 
     @Override
-    public void showConfirmation() {
-        final Dialog dialog = new Dialog(Z());
+    public void showConfirmDialog() {
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so the dialog closes only through one of its two buttons.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
 
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        text.setText(String.format("Number: %s\nAmount: %s", getMobileNumber(), getAmount()));
+        text.setText(String.format("Number: %s\nAmount: %s", getConsumerNo(), getAmount()));
 
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         Button btnNo = (Button) dialog.findViewById(R.id.btnNo);

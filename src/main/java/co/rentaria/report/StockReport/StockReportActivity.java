@@ -83,15 +83,15 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
-        h1().d(true);
-        h1().e(true);
-        h1().a("Stock Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("Stock Report");
         SpannableString s = new SpannableString("Stock Report");
         // The span runs from 0 to 12, the full length of "Stock Report" (12 characters).
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        h1().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        h1().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
     }
 

@@ -1,6 +1,8 @@
 package co.rentaria.report.StockReport;
 
-import b.a.c.e_2;
+import com.google.gson.reflect.TypeToken;
+
+import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
@@ -57,10 +59,10 @@ public class StockReportPresenterImpl implements StockReportPresenter {
     @Override
     public void parseStockList(String response) {
         AesCipher cipher = new AesCipher();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         try {
-            ArrayList<BillRecord> billRecords = gson.<ArrayList<BillRecord>>a(cipher.decrypt(response), new b.a.c.x.a_2<ArrayList<BillRecord>>() {
-            }.b());
+            ArrayList<BillRecord> billRecords = gson.<ArrayList<BillRecord>>fromJson(cipher.decrypt(response), new TypeToken<ArrayList<BillRecord>>() {
+            }.getType());
             // A null result changes nothing: the list stays as it was and the loader stays up,
             // because only showStockList hides it.
             if (billRecords != null)

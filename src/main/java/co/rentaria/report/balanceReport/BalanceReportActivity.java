@@ -139,13 +139,13 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         // through it.
         this.binding = (BalanceReportBinding) DataBindingUtil.setContentView(this, R.layout.activity_balance_report);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a((CharSequence) "Balance Report");
-        getSupportActionBar().b((int) R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle((CharSequence) "Balance Report");
+        getSupportActionBar().setIcon((int) R.mipmap.ic_launcher);
         SpannableString spannableString = new SpannableString("Balance Report");
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         setCurrentDates();
         this.reportList = (RecyclerView) findViewById(R.id.listv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -156,7 +156,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Balance Report".length(), 33);
         // Replaces the plain title set above with the same text, coloured white across its whole
         // length.
-        getSupportActionBar().a((CharSequence) spannableString);
+        getSupportActionBar().setTitle((CharSequence) spannableString);
         this.transactionTypeAdapter = new ArrayAdapter<>(this, 17367048, TransactionTypes.reportTypes);
         this.transactionTypeAdapter.setDropDownViewResource(17367049);
         this.binding.typeSpinner.setAdapter(this.transactionTypeAdapter);

@@ -89,15 +89,15 @@ public class ComissionStructure extends AppCompatActivity implements CommissionS
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(null);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a((CharSequence) "Commission Structure");
-        getSupportActionBar().b((int) R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle((CharSequence) "Commission Structure");
+        getSupportActionBar().setIcon((int) R.mipmap.ic_launcher);
         SpannableString spannableString = new SpannableString("Commission Structure");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Commission Structure".length(), 33);
-        getSupportActionBar().a((CharSequence) spannableString);
+        getSupportActionBar().setTitle((CharSequence) spannableString);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         // Requested before the refresh layout is looked up, since loading needs only the
         // presenter, dialogs and list set above.
         this.presenter.loadCommissions();

@@ -70,5 +70,9 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
 
     @Override
     public void handleError(String str) {
+        try {
+            showMessage(new AesCipher().decrypt(str));
+        } catch (Exception unused) {
+        }
     }
 }

@@ -59,7 +59,6 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
      */
     @Override
     public void showTransactions(ArrayList<BillReport> transactions) {
-        showProgress();
         // A new adapter is built for every list delivered, so each call replaces the rows shown
         // instead of appending to them.
         adapter = new LastTransactionAdapter(context, transactions);

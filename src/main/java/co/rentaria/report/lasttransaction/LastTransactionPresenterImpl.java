@@ -69,7 +69,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     public void saveResponse(String encryptedResponse) {
         AesCipher aesCipher=new AesCipher();
         try{
-            aesCipher.decrypt(encryptedResponse);
+            showError(aesCipher.decrypt(encryptedResponse));
         }catch (Exception e){
 
         }

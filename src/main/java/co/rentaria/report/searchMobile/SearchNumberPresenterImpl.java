@@ -24,11 +24,11 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
     }
 
     /**
-     * start progress indicator
+     * end the progress indicator: ScreenRouter calls this when the answer arrives
      */
     @Override
     public void showProgress() {
-        view.showProgress();
+        view.hideProgress();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
                 // out.
                 screenRouter.searchMobileReport =this;
                 screenRouter.sendRequest(encryptedData,keyData, "SearchNumber");
-                // Progress is hidden as soon as sendRequest returns.
+                // Progress is shown once the request is on its way.
                 onSearchComplete();
             }
 
@@ -86,10 +86,10 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
     }
 
     /**
-     * hide progress indicator
+     * show the progress indicator while the request is on its way
      */
     public void onSearchComplete(){
-        view.hideProgress();
+        view.showProgress();
     }
 
     /**

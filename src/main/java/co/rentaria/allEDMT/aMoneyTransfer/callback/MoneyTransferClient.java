@@ -5,9 +5,9 @@ import co.rentaria.model.ResponseMessage;
 import co.rentaria.network.api.service.ApiClient;
 import co.rentaria.userContent.Messages;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MoneyTransferClient {
     /**
@@ -17,24 +17,24 @@ public class MoneyTransferClient {
     public TransferCallback listener = null;
 
     public void requestTransfer(String mobileNo, String amount) {
-        ApiClient.ApiClientHolder.create(ApiClient.class).transfer(mobileNo, amount).a(new d_2<ResponseMessage>() {
+        ApiClient.ApiClientHolder.create(ApiClient.class).transfer(mobileNo, amount).enqueue(new Callback<ResponseMessage>() {
             @Override
-            public void a(b_2<ResponseMessage> apiCall, r<ResponseMessage> retrofitResult) {
+            public void onResponse(Call<ResponseMessage> apiCall, Response<ResponseMessage> retrofitResult) {
                 try {
                     InputValidator logger = new InputValidator();
-                    int responseCode = retrofitResult.b();
+                    int responseCode = retrofitResult.code();
                     // Any HTTP code other than 200 reports the generic error, and the body is
                     // ignored.
                     if (responseCode == 200) {
                         // A SUCCESS or FAILURE status with an empty body counts as neither. It
                         // falls through to onError, which receives the raw status text.
-                        if (retrofitResult.a().getStatus().equalsIgnoreCase("SUCCESS") && !retrofitResult.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", retrofitResult.a().getBody());
-                            listener.onSuccess(retrofitResult.a().getBody());
-                        } else if (retrofitResult.a().getStatus().equalsIgnoreCase("FAILURE") && !retrofitResult.a().getBody().equals("")) {
-                            listener.onFailure(retrofitResult.a().getBody());
+                        if (retrofitResult.body().getStatus().equalsIgnoreCase("SUCCESS") && !retrofitResult.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", retrofitResult.body().getBody());
+                            listener.onSuccess(retrofitResult.body().getBody());
+                        } else if (retrofitResult.body().getStatus().equalsIgnoreCase("FAILURE") && !retrofitResult.body().getBody().equals("")) {
+                            listener.onFailure(retrofitResult.body().getBody());
                         } else {
-                            listener.onError(retrofitResult.a().getStatus());
+                            listener.onError(retrofitResult.body().getStatus());
                         }
                     } else {
                         listener.onError(Messages.DEFAULT_ERROR);
@@ -45,7 +45,7 @@ public class MoneyTransferClient {
             }
 
             @Override
-            public void a(b_2<ResponseMessage> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseMessage> apiCall, Throwable throwable) {
                 InputValidator logger = new InputValidator();
                 logger.validate("onFailure", throwable.getMessage());
                 // Network failures log the throwable's message but hand the listener only the

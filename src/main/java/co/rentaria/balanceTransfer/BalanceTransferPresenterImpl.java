@@ -1,7 +1,7 @@
 package co.rentaria.balanceTransfer;
 
-import b.a.c.e_2;
-import b.a.c.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import co.rentaria.logging.InputValidator;
 import co.rentaria.model.UserInfo;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Drives balance transfer, reversal and member lookup. Every request goes out through a new
  * ScreenRouter whose balanceTransferScreen is set to this presenter first.
  */
-public class BalanceTransferPresenter2 implements BalanceTransferPresenter {
+public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
 
     co.rentaria.logging.InputValidator logger = new InputValidator();
     Double amount = null, openingBalance = null;
@@ -28,7 +28,7 @@ public class BalanceTransferPresenter2 implements BalanceTransferPresenter {
     /*Balance Transfer && Reversal Reference*/
     BalanceTransferView view;
 
-    public BalanceTransferPresenter2(BalanceTransferView view) {
+    public BalanceTransferPresenterImpl(BalanceTransferView view) {
         this.view = view;
     }
 
@@ -63,12 +63,12 @@ public class BalanceTransferPresenter2 implements BalanceTransferPresenter {
     @Override
     public void setMemberName(String response) {
         AesCipher cipher = new AesCipher();
-        e_2 g = new e_2();
+        Gson g = new Gson();
         String decrypted = null;
         try {
             decrypted = cipher.decrypt(response);
-            ArrayList<co.rentaria.model.UserInfo> userInfo = g.a(decrypted, new a_2<ArrayList<UserInfo>>() {
-            }.b());
+            ArrayList<co.rentaria.model.UserInfo> userInfo = g.fromJson(decrypted, new TypeToken<ArrayList<UserInfo>>() {
+            }.getType());
             if (userInfo!=null){
                 view.showSuggestions(userInfo);
             }
@@ -265,10 +265,11 @@ public class BalanceTransferPresenter2 implements BalanceTransferPresenter {
     }
 
     /**
-     * A transfer type that is only whitespace counts as empty.
+     * The spinner's first entry (its prompt) or a transfer type that is only whitespace counts as
+     * no type chosen.
      */
     public boolean validateTransferInputs() {
-        if (view.getTransferType().trim().isEmpty() || !(view.getTransferType().trim().length()>0)) {
+        if (view.getSelectedTypePosition() == 0 || view.getTransferType().trim().isEmpty() || !(view.getTransferType().trim().length()>0)) {
             view.showTypeError();
             return false;
         } else if (view.getMemberId().equals("") || view.getMemberId().isEmpty()) {

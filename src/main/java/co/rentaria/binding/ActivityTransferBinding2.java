@@ -1,0 +1,12 @@
+package co.rentaria.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** The binding that AppDataBinderMapper creates for layout activity_transfer. */
+public class ActivityTransferBinding2 extends ActivityTransferBinding {
+    public ActivityTransferBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

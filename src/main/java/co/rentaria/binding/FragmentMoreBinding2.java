@@ -1,0 +1,12 @@
+package co.rentaria.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** The binding that AppDataBinderMapper creates for layout fragment_more. */
+public class FragmentMoreBinding2 extends FragmentMoreBinding {
+    public FragmentMoreBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,99 @@
+package co.rentaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import co.rentaria.fcm.MyFirebaseMessagingService;
+import co.rentaria.userContent.UserSession;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FcmTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<Intent> received = new ArrayList<>();
+
+    private void listen(String... actions) {
+        for (String action : actions) {
+            LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    received.add(intent);
+                }
+            }, new IntentFilter(action));
+        }
+    }
+
+    private static RemoteMessage message(String... keyValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) bundle.putString(keyValues[i], keyValues[i + 1]);
+        return new RemoteMessage(bundle);
+    }
+
+    @Test
+    public void splashKeepsTheSavedTokenWhenRegistrationFails() {
+        app.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit().putString("FCMToken", "saved-token").commit();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.rentaria.firebaseinitprovider");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertEquals("saved-token", UserSession.fcmToken);
+    }
+
+    @Test
+    public void newTokenIsSavedAndBroadcast() {
+        listen("registrationComplete");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-42");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("token-42", UserSession.fcmToken);
+        assertEquals("token-42", app.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("FCMToken", null));
+        assertEquals("token-42", received.get(0).getStringExtra("token"));
+    }
+
+    @Test
+    public void notificationMessageIsShown() {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message("gcm.n.e", "1", "gcm.notification.body", "Recharge offer today"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("M_CH_ID", n.getChannelId());
+        assertEquals("Recharge offer today", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Recharge offer today", n.extras.getString(Notification.EXTRA_BIG_TEXT));
+    }
+
+    @Test
+    public void dataMessageBroadcastsOnlyNumericBalances() {
+        listen("BalanceReceive", "ScrollNotification");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(message("balance", "1500.5", "dmrBalance", "300", "ScrollNotification", "Server maintenance at 2 AM"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, received.size());
+        assertEquals("Server maintenance at 2 AM", received.get(0).getStringExtra("ScrollNotification"));
+        assertEquals("1500.5", received.get(1).getStringExtra("balance"));
+        assertEquals("300", received.get(1).getStringExtra("dmrBalance"));
+
+        received.clear();
+        service.onMessageReceived(message("balance", "n/a", "dmrBalance", "300"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(received.isEmpty());
+    }
+}

@@ -1,0 +1,88 @@
+package co.rentaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import co.rentaria.Home.HomeActivity;
+import co.rentaria.login.LoginActivity;
+import co.rentaria.userContent.UserSession;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LoginTest extends StubTest {
+
+    private LoginActivity login(String name, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.editUserName)).setText(name);
+        ((EditText) activity.findViewById(R.id.editPassword)).setText(password);
+        activity.findViewById(R.id.btnSignIn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void launchOpensTheLoginScreenOnce() throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.rentaria.firebaseinitprovider");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void retailerLogsInAndHomeOpens() throws Exception {
+        LoginActivity activity = login("retailer", "retail123");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Retailer", UserSession.userType);
+        assertEquals("9000000004", UserSession.mobileNumber);
+        assertEquals(Integer.valueOf(4), UserSession.userId);
+        assertEquals(stub.store.user(4).token, UserSession.token);
+        assertEquals(5000.0, UserSession.currentBalance, 0.001);
+    }
+
+    @Test
+    public void refusedAndEmptyLogins() throws Exception {
+        LoginActivity activity = login("retailer", "wrong");
+        waitUntil(() -> dialogText() != null);
+        assertEquals("Invalid username or password", dialogText());
+        assertNull(UserSession.token);
+
+        LoginActivity empty = login("", "retail123");
+        assertEquals("Please enter Username", ((EditText) empty.findViewById(R.id.editUserName)).getError().toString());
+    }
+
+    @Test
+    public void forgotPassword() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.txtForgotPass).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.btn_forget).performClick();
+        assertEquals("Please enter Mobile No", dialogText());
+
+        activity.findViewById(R.id.txtForgotPass).performClick();
+        form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.editMobileNo)).setText("9000000004");
+        form.findViewById(R.id.btn_forget).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        waitUntil(() -> dialogText() != null && dialogText().startsWith("A new password"));
+        assertEquals("A new password has been sent to 9000000004", dialogText());
+    }
+}

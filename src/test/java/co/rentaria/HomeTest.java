@@ -128,6 +128,9 @@ public class HomeTest extends StubTest {
         assertEquals("", text(activity, R.id.txtAccountBalance));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> text(activity, R.id.txtAccountBalance).startsWith("\u20b9 4000.0 :  RCH"));
+        activity.findViewById(R.id.imageRefresh).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> text(activity, R.id.txtAvailableBal).equals("4000.0/-"));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package co.rentaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +17,8 @@ import co.rentaria.login.LoginActivity;
 import co.rentaria.userContent.UserSession;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +53,8 @@ public class LoginTest extends StubTest {
 
     @Test
     public void retailerLogsInAndHomeOpens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        UserSession.deviceId = null;
         LoginActivity activity = login("retailer", "retail123");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -56,11 +63,14 @@ public class LoginTest extends StubTest {
         assertEquals(Integer.valueOf(4), UserSession.userId);
         assertEquals(stub.store.user(4).token, UserSession.token);
         assertEquals(5000.0, UserSession.currentBalance, 0.001);
+        assertNotNull(UserSession.deviceId);
     }
 
     @Test
     public void refusedAndEmptyLogins() throws Exception {
+        UserSession.token = null;
         LoginActivity activity = login("retailer", "wrong");
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
         waitUntil(() -> dialogText() != null);
         assertEquals("Invalid username or password", dialogText());
         assertNull(UserSession.token);

@@ -78,12 +78,17 @@ public class ReportTest extends StubTest {
         RecyclerView list = a.findViewById(id);
         waitUntil(() -> list.getAdapter() != null || dialogText() != null);
         assertNull(dialogText());
+        assertFalse("the loader stays up over the result", loaderShowing());
+        return rows(list);
+    }
+
+    /** Lays the list out and returns the text of each row shown. */
+    private static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(text(list.getChildAt(i)).trim());
-        assertFalse("the loader stays up over the result", loaderShowing());
         return rows;
     }
 
@@ -166,6 +171,7 @@ public class ReportTest extends StubTest {
 
         PurchaseReportActivity purchase = Robolectric.setupActivity(PurchaseReportActivity.class);
         assertEquals(View.GONE, purchase.findViewById(R.id.LaySpinner).getVisibility());
+        assertEquals(View.VISIBLE, purchase.findViewById(R.id.LayReceiveText).getVisibility());
         pickDate(purchase, R.id.txtFromDate, 0);
         pickDate(purchase, R.id.txtToDate, 0);
         click(purchase, R.id.btnShow);
@@ -175,7 +181,7 @@ public class ReportTest extends StubTest {
     }
 
     @Test
-    public void purchaseReportAsksForDatesAndSplitsCreditFromDebit() throws Exception {
+    public void purchaseReportAsksForDatesAndSplitsDebitFromCredit() throws Exception {
         seed("Transfer", 2, 3, 1000, "9000000003", 0);
         seed("Transfer", 3, 4, 400, "9000000004", 0);
         seed("Transfer", 3, 5, 250, "9000000005", 3);
@@ -191,22 +197,15 @@ public class ReportTest extends StubTest {
         click(screen, R.id.btnShow);
         List<String> rows = awaitRows(screen, R.id.listv);
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("Sender masterdist Sender ID 2 Receiver distributor Receiver ID 3 Amount 1000"));
+        assertTrue(rows.get(0), rows.get(0).contains("Sender distributor Sender ID 3 Receiver retailer Receiver ID 4 Amount 400 Opening balance"));
 
         select(screen, R.id.spType, 1);
         click(screen, R.id.btnShow);
-        waitUntil(() -> ((RecyclerView) screen.findViewById(R.id.listv)).getAdapter().getItemCount() == 1
-                && rowsContain(screen, "Amount 400"));
+        // The list keeps its rows until the new answer replaces them.
+        waitUntil(() -> rows(screen.findViewById(R.id.listv)).toString().contains("Amount 1000"));
         rows = awaitRows(screen, R.id.listv);
-        assertTrue(rows.get(0), rows.get(0).contains("Sender distributor Sender ID 3 Receiver retailer Receiver ID 4 Amount 400 Opening balance"));
-    }
-
-    private boolean rowsContain(Activity a, String part) {
-        RecyclerView list = a.findViewById(R.id.listv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        return list.getChildCount() > 0 && text(list.getChildAt(0)).contains(part);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Sender masterdist Sender ID 2 Receiver distributor Receiver ID 3 Amount 1000"));
     }
 
     @Test

@@ -2,11 +2,13 @@ package co.rentaria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import co.rentaria.userContent.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Balance transfer, reverse, wallet-to-wallet transfer and the downline list against the stand-in. */
@@ -52,9 +55,10 @@ public class TransferTest extends StubTest {
         AutoCompleteTextView member = root.findViewById(R.id.memberInput);
         member.requestFocus();
         member.setText(typed);
-        waitUntil(() -> member.isPopupShowing() && member.getAdapter().getCount() == 1);
-        member.setListSelection(0);
-        member.performCompletion();
+        waitUntil(() -> member.getAdapter().getCount() == 1);
+        member.showDropDown();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
     }
 
     private void submit(View root, int type, String amount) {
@@ -81,6 +85,7 @@ public class TransferTest extends StubTest {
         assertEquals(49500, stub.store.user(3).balance, 0.001);
         assertEquals(2000, stub.store.user(5).balance, 0.001);
         assertEquals("", ((TextView) root.findViewById(R.id.memberInput)).getText().toString());
+        waitUntil(() -> UserSession.currentBalance == 49500);
         // the reset forgets the member: an empty member field is refused, not sent to retailer2 again
         submit(root, 1, "500");
         assertEquals("Please select member from downline", dialogText());
@@ -109,11 +114,17 @@ public class TransferTest extends StubTest {
     @Test
     public void balanceReverse() throws Exception {
         View root = open("distributor", BalanceReverseActivity.class);
+        submit(root, 0, "1000");
+        assertEquals("Please select type", dialogText());
         pick(root, "9000000004");
+        submit(root, 1, "0");
+        assertEquals(Messages.reverseAmountError, dialogText());
         submit(root, 1, "1000");
         assertTrue(confirm("Member ID: 3\nAmount: 1000").startsWith("Rs 1000.00 reversed from retailer (4)"));
         assertEquals(4000, stub.store.user(4).balance, 0.001);
         assertEquals(51000, stub.store.user(3).balance, 0.001);
+        submit(root, 1, "1000");
+        assertEquals("Please select member from downline", dialogText());
     }
 
     @Test

@@ -20,9 +20,9 @@ public class UserSession {
     public static String deviceId;
     public static String ipAddress = "127.0.0.1";
     public static String transferType = "";
-    /** Highest amount of one mobile recharge. */
+    /** Highest amount of one mobile or DTH recharge. */
     public static double rechargeLimit = 10000;
-    /** Highest amount of one postpaid, DTH or bill payment. */
+    /** Highest amount of one postpaid or electricity bill payment. */
     public static double maxAmount = 25000;
     /** Highest balance from which a transfer or a reversal may be made. */
     public static double balanceLimit = 1000000;

@@ -15,6 +15,6 @@ public class UserType {
     public static final String superDistributor = SUPER_DISTRIBUTOR;
 
     public static final String alternateType = RETAILER;
-    public static final String TYPE_ONE = ADMIN;
-    public static final String TYPE_TWO = RETAILER;
+    public static final String TYPE_ONE = RETAILER;
+    public static final String TYPE_TWO = API_USER;
 }

@@ -92,7 +92,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         presenter = new RechargePresenter(this);
         transactionPresenter = new LastTransactionPresenterImpl(this);
         // The transaction and balance loads start before the list and spinner are set up. Their
-        // results come back through showTransactions and onUserDataLoaded.
+        // results come back through showTransactions and showBalances.
         transactionPresenter.loadTransactions();
          messageHelper=new DialogHelper(getContext());
          contactPresenter=new BalancePresenterImpl(this);

@@ -20,6 +20,8 @@ import co.rentaria.balanceTransfer.BalanceTransferFragment;
 import co.rentaria.downlinelist.DownlineListActivity;
 import co.rentaria.login.LoginActivity;
 import co.rentaria.recharge.RechargeActivity;
+import co.rentaria.report.balanceReport.BalanceReportActivity;
+import co.rentaria.report.lasttransaction.LastTransactionActivity;
 import co.rentaria.stub.Store;
 import co.rentaria.userContent.UserProfile;
 import co.rentaria.userContent.UserSession;
@@ -152,6 +154,15 @@ public class HomeTest extends StubTest {
         loginAs("retailer");
         UserSession.userType = "Admin";
         assertEquals(List.of(), tabs(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+
+        // MainActivity gives a retailer the recharge page and the options page, whose list has the
+        // retailer's reports.
+        loginAs("retailer");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of("Recharge", "Options Menu"), tabs(main));
+        showPage(main, 1);
+        clickOption(main, "Last Transaction");
+        assertEquals(LastTransactionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -186,6 +197,20 @@ public class HomeTest extends StubTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // The distributor's and the super distributor's More tabs (last page) open their screens
+        // and log out the same way.
+        for (String user : List.of("distributor", "superdist")) {
+            HomeActivity other = home(user);
+            showPage(other, tabs(other).size() - 1);
+            other.findViewById(R.id.balanceReport).performClick();
+            assertEquals(BalanceReportActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+            other.findViewById(R.id.logout).performClick();
+            assertEquals("Are you sure to Logout?", dialogText().trim());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(other.isFinishing());
+        }
     }
 
     @Test

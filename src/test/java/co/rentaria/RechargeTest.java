@@ -8,7 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,7 +79,7 @@ public class RechargeTest extends StubTest {
     }
 
     @Test
-    public void mobileRechargeFromRetailerButton() throws Exception {
+    public void mobileRecharge() throws Exception {
         loginAs("retailer");
         Activity a = open("Prepaid");
         Spinner spinner = a.findViewById(R.id.spinnerOperator);
@@ -85,8 +94,28 @@ public class RechargeTest extends StubTest {
         loginAs("retailer");
         Activity a = open("Postpaid");
         assertEquals(View.GONE, a.findViewById(R.id.btnROffer).getVisibility());
+        // the contact picker's answer fills the number with its last ten digits
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        a.findViewById(R.id.btnContacts).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "1")));
+        assertEquals("9822012345", ((EditText) a.findViewById(R.id.editMobile)).getText().toString());
         rechargeAndCheck(a, R.id.editMobile, R.id.listViewInPrepaid, "9822012345", "500");
         assertEquals("AIRTEL POSTPAID", stub.store.records.get(0).operator);
+    }
+
+    /** The phone's contacts as the picker answers them: one number. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{Phone.NUMBER});
+            cursor.addRow(new Object[]{"+91 98220-12345"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
@@ -95,6 +124,14 @@ public class RechargeTest extends StubTest {
         Activity a = open("DTH");
         rechargeAndCheck(a, R.id.editNumber, R.id.listView, "01234567890", "199");
         assertEquals("DISH TV", stub.store.records.get(0).operator);
+
+        // the server refuses a recharge over the balance: its text shows and nothing moves
+        fill(a, R.id.editNumber, "01234567890", 1, "6000");
+        a.findViewById(R.id.btnRecharge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        waitUntil(() -> dialogStarts("Insufficient balance: Rs. 4801.00"));
+        assertEquals(4801, stub.store.user(4).balance, 0.001);
+        assertEquals(1, stub.store.records.size());
     }
 
     @Test
@@ -107,15 +144,27 @@ public class RechargeTest extends StubTest {
         Store.Record r = stub.store.record("Recharge", retailer, 50);
         r.number = "9822099999";
         r.operator = "AIRTEL";
+        Store.Record failed = stub.store.record("Recharge", retailer, 20);
+        failed.number = "9822011111";
+        failed.operator = "IDEA";
+        failed.status = "FAILURE";
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipeRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertEquals("9822099999", ((TextView) list.getChildAt(0).findViewById(R.id.txtMobileNo)).getText().toString());
+        // newest first, each row with the badge colour of its own status
+        assertEquals("9822011111", ((TextView) list.getChildAt(0).findViewById(R.id.txtMobileNo)).getText().toString());
+        assertEquals("9822099999", ((TextView) list.getChildAt(1).findViewById(R.id.txtMobileNo)).getText().toString());
+        assertEquals(Color.RED, badgeColor(list.getChildAt(0)));
+        assertEquals(Color.parseColor("#FF4DB776"), badgeColor(list.getChildAt(1)));
+    }
+
+    private int badgeColor(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.txtStatus).getBackground()).getColor().getDefaultColor();
     }
 
     /** Returns the activity that a started for a result, built from its intent. */
@@ -193,6 +242,9 @@ public class RechargeTest extends StubTest {
     public void rOfferPickAmount() throws Exception {
         loginAs("retailer");
         Activity a = open("Prepaid");
+        fill(a, R.id.editMobile, "9000000000", 1, "");
+        a.findViewById(R.id.btnROffer).performClick();
+        waitUntil(() -> "No offers for 9000000000 on Airtel".equals(dialogText()));
         fill(a, R.id.editMobile, "9876543210", 1, "");
         a.findViewById(R.id.btnROffer).performClick();
         ROfferViewPlan.RofferActivity offers = started(a, ROfferViewPlan.RofferActivity.class);
@@ -246,6 +298,15 @@ public class RechargeTest extends StubTest {
         billers.setSelection(0);
         billers.setSelection(1);
         waitUntil(() -> dialogStarts("Consumer number 999 not found"));
+
+        // the payment's checks: amount limit, then a biller
+        ((EditText) v.findViewById(R.id.edtAmount)).setText("25001");
+        v.findViewById(R.id.btnPay).performClick();
+        assertEquals("Please enter a valid amount", dialogText());
+        billers.setSelection(0);
+        v.findViewById(R.id.btnPay).performClick();
+        assertEquals("Please select operator", dialogText());
+        assertTrue(stub.store.records.isEmpty());
     }
 
     @Test

@@ -30,6 +30,7 @@ import co.rentaria.report.lasttransaction.LastTransactionActivity;
 import co.rentaria.report.searchMobile.SearchNumberActivity;
 import co.rentaria.stub.Store;
 import co.rentaria.userContent.UserSession;
+import co.rentaria.userContent.UserType;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -157,7 +158,7 @@ public class ReportTest extends StubTest {
     }
 
     @Test
-    public void retailerReportsShowOnlyTheBalanceReceived() throws Exception {
+    public void retailerAndApiUserReportsShowOnlyTheBalanceReceived() throws Exception {
         seed("Transfer", 3, 4, 700, "9000000004", 0);
         seed("Transfer", 3, 5, 300, "9000000005", 0);
         loginAs("retailer");
@@ -178,6 +179,18 @@ public class ReportTest extends StubTest {
         rows = awaitRows(purchase, R.id.listv);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Sender distributor Sender ID 3 Receiver retailer Receiver ID 4 Amount 700"));
+
+        // An API user gets the same credit list with no type and no label.
+        UserSession.userType = UserType.API_USER;
+        purchase = Robolectric.setupActivity(PurchaseReportActivity.class);
+        assertEquals(View.GONE, purchase.findViewById(R.id.LaySpinner).getVisibility());
+        assertEquals(View.GONE, purchase.findViewById(R.id.LayReceiveText).getVisibility());
+        pickDate(purchase, R.id.txtFromDate, 0);
+        pickDate(purchase, R.id.txtToDate, 0);
+        click(purchase, R.id.btnShow);
+        rows = awaitRows(purchase, R.id.listv);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Receiver retailer Receiver ID 4 Amount 700"));
     }
 
     @Test

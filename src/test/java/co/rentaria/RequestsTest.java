@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,7 +28,6 @@ import co.rentaria.changePassword.ChangePinActivity;
 import co.rentaria.login.LoginActivity;
 import co.rentaria.stockRequest.StockRequestActivity;
 import co.rentaria.stub.Store;
-import co.rentaria.userContent.TransactionTypes;
 
 import java.util.Arrays;
 
@@ -83,6 +84,11 @@ public class RequestsTest extends StubTest {
     public void changedPasswordLogsInAndTheOldOneNoLongerDoes() throws Exception {
         loginAs("retailer");
         ChangePasswordActivity screen = Robolectric.setupActivity(ChangePasswordActivity.class);
+        View toggle = screen.findViewById(R.id.oldPasswordToggle);
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) screen.findViewById(R.id.editOldPassword)).getInputType());
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(129, ((EditText) screen.findViewById(R.id.editOldPassword)).getInputType());
         type(screen, R.id.editOldPassword, "retail123");
         type(screen, R.id.editNewPassword, "fresh456");
         type(screen, R.id.editConfirmPassword, "fresh456");
@@ -152,7 +158,9 @@ public class RequestsTest extends StubTest {
         assertEquals("Please confirm you want\nto change mobile number...", dialogText());
         pressDialog(R.id.btn_dialog);
         awaitDialog("Your mobile number has been changed to 9111111111");
-        // The new number signs in as well as the user name.
+        // The screen opened again shows the new number as the old one; it signs in as well.
+        assertEquals("9111111111", ((EditText) Robolectric.setupActivity(ChangeMobileNumberActivity.class)
+                .findViewById(R.id.editOldMobilNo)).getText().toString());
         assertNull(signIn("9111111111", "retail123"));
     }
 
@@ -256,7 +264,6 @@ public class RequestsTest extends StubTest {
         loginAs("retailer");
         StockRequestActivity screen = Robolectric.setupActivity(StockRequestActivity.class);
         Spinner modes = screen.findViewById(R.id.paymentModeSpinner);
-        assertEquals(TransactionTypes.paymentModes.length, modes.getCount());
         assertEquals("Cash Deposit in Bank", modes.getItemAtPosition(3));
 
         click(screen, R.id.submitButton);

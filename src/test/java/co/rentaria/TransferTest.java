@@ -15,12 +15,19 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.rentaria.adapter.DownlineListAdapter;
 import co.rentaria.balanceTransfer.BalanceReverseActivity;
 import co.rentaria.balanceTransfer.BalanceTransferFragment;
 import co.rentaria.balanceTransfer.WalletToWalletTransferActivity;
 import co.rentaria.downlinelist.DownlineListActivity;
+import co.rentaria.model.UserBalance;
 import co.rentaria.userContent.Messages;
 import co.rentaria.userContent.UserSession;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +87,9 @@ public class TransferTest extends StubTest {
     public void balanceTransfer() throws Exception {
         View root = open("distributor", null);
         pick(root, "Retailer2");
+        // the stand-in refuses more than the balance: its text shows and the form stays
+        submit(root, 1, "60000");
+        assertEquals("Insufficient balance", confirm("Member ID : 5\nAmount : 60000"));
         submit(root, 1, "500");
         assertTrue(confirm("Member ID : 5\nAmount : 500").startsWith("Balance transfer of Rs 500.00 to retailer2 (5) done"));
         assertEquals(49500, stub.store.user(3).balance, 0.001);
@@ -120,7 +130,7 @@ public class TransferTest extends StubTest {
         submit(root, 1, "0");
         assertEquals(Messages.reverseAmountError, dialogText());
         submit(root, 1, "1000");
-        assertTrue(confirm("Member ID: 3\nAmount: 1000").startsWith("Rs 1000.00 reversed from retailer (4)"));
+        assertTrue(confirm("Member ID: 4\nAmount: 1000").startsWith("Rs 1000.00 reversed from retailer (4)"));
         assertEquals(4000, stub.store.user(4).balance, 0.001);
         assertEquals(51000, stub.store.user(3).balance, 0.001);
         submit(root, 1, "1000");
@@ -167,5 +177,14 @@ public class TransferTest extends StubTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search.setText("nobody");
         assertEquals(0, list.getAdapter().getItemCount());
+        // a row without a balance shows none, not the balance of the row its view held before
+        DownlineListAdapter adapter = new DownlineListAdapter(new Gson().<List<UserBalance>>fromJson(
+                "[{\"UserName\":\"a\",\"CurrentBalance\":700},{\"UserName\":\"b\"}]",
+                new TypeToken<List<UserBalance>>() {}.getType()));
+        DownlineListAdapter.DownlineViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("700.00", holder.balanceText.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.balanceText.getText().toString());
     }
 }

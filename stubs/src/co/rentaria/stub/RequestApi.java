@@ -19,8 +19,8 @@ class RequestApi {
         stub.route("AddComplaint", this::addComplaint);
         stub.route("ChangeMobileNo", this::changeMobileNo);
         stub.route("ChangePassword", this::changePassword);
-        stub.route("ChangePin", this::changePin);
-        stub.route("ForgotPin", this::forgotPin);
+        // The forgot-PIN dialog sends its request under ChangePin too, with only MobileNumber.
+        stub.route("ChangePin", call -> call.json().has("MobileNumber") ? forgotPin(call) : changePin(call));
         // The app sends this one without keyData: the parent comes in the payload.
         stub.openRoute("FreeUserRegistration", this::freeUserRegistration);
         stub.route("UserActivation", this::userActivation);

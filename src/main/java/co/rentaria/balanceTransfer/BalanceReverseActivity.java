@@ -150,7 +150,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        text.setText(String.format("Member ID: %s\nAmount: %s", getMemberId(), getAmount()));
+        text.setText(String.format("Member ID: %s\nAmount: %s", getContactNo(), getAmount()));
         Button cancel = (Button) dialog.findViewById(R.id.btn_dialog);
         final Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -265,11 +265,10 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     /**
-     * The spinner's first entry (its prompt) or a transfer type that is only whitespace counts as
-     * no type chosen.
+     * A transfer type that is only whitespace counts as empty.
      */
     public boolean validateTransferInputs() {
-        if (view.getSelectedTypePosition() == 0 || view.getTransferType().trim().isEmpty() || !(view.getTransferType().trim().length()>0)) {
+        if (view.getTransferType().trim().isEmpty() || !(view.getTransferType().trim().length()>0)) {
             view.showTypeError();
             return false;
         } else if (view.getMemberId().equals("") || view.getMemberId().isEmpty()) {

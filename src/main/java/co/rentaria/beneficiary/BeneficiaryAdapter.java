@@ -95,10 +95,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 
                 // All values are stored before openMoneyTransfer is called.
                 SenderSession.beneficiaryName = beneficiary.getBeneficiaryName().trim();
-                SenderSession.accountNumber = beneficiary.getAccountNumber().trim();
+                SenderSession.verifiedAccountNumber = beneficiary.getAccountNumber().trim();
                 SenderSession.ifscCode = beneficiary.getIfscCode().trim();
-                SenderSession.beneficiaryId = String.valueOf(beneficiary.getBeneficiaryId()).trim();
-                SenderSession.bankName = beneficiary.getBankName().trim();
+                SenderSession.beneficiaryIdText = String.valueOf(beneficiary.getBeneficiaryId()).trim();
+                SenderSession.bankNameText = beneficiary.getBankName().trim();
                 listener.openMoneyTransfer();
             }
         });
@@ -107,7 +107,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
             @Override
             public void onClick(View v) {
                 // An invalid OTP asks again for the beneficiary stored here.
-                SenderSession.beneficiaryId = beneficiary.getBeneficiaryId().trim();
+                SenderSession.beneficiaryIdText = beneficiary.getBeneficiaryId().trim();
                 SenderSession.beneficiaryFirstName = beneficiary.getBeneficiaryName().trim();
                 SenderSession.beneficiaryAccount = beneficiary.getAccountNumber().trim();
                 SenderSession.beneficiaryIfsc = beneficiary.getIfscCode().trim();

@@ -54,7 +54,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         }else if (!inputValidator.isNotEmpty(SenderSession.senderId)){
             view.showFieldError("SenderID.");
             return;
-        }else if (!inputValidator.isNotEmpty(SenderSession.bankName)){
+        }else if (!inputValidator.isNotEmpty(SenderSession.bankNameText)){
             view.showFieldError("Bank name.");
             return;
         }else if (!inputValidator.isValidMobileNumber(SenderSession.senderMobileNumber)){
@@ -77,7 +77,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("BeneficiaryName",beneficiaryName);
-            jsonObject.put("Bank",SenderSession.bankName);
+            jsonObject.put("Bank",SenderSession.bankNameText);
             jsonObject.put("SenderName",SenderSession.senderName);
             jsonObject.put("AccountNumber",accountNumber);
             jsonObject.put("SenderId",SenderSession.senderId);
@@ -120,7 +120,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         }else if (!inputValidator.isValidPinCode(SenderSession.senderPinCode)){
             view.showFieldError("Sender PinCode.");
             return;
-        }else if (!inputValidator.isNotEmpty(SenderSession.beneficiaryId)){
+        }else if (!inputValidator.isNotEmpty(SenderSession.beneficiaryIdText)){
             view.showFieldError("Beneficiary ID.");
             return;
         }else if (!inputValidator.isNotEmpty(beneficiaryName)){
@@ -144,7 +144,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             // account and IFSC arguments are checked but not sent. The key BenficiaryID uses the
             // same spelling that verifyOtp sends.
             jsonObject.put("SenderID", SenderSession.senderId);
-            jsonObject.put("BenficiaryID", SenderSession.beneficiaryId);
+            jsonObject.put("BenficiaryID", SenderSession.beneficiaryIdText);
             String request = jsonObject.toString();
             logger.validate("resend OTP request", request);
             String data = aesCipher.encrypt(request);
@@ -243,7 +243,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     public void deleteBeneficiary() {
         InputValidator iv = new InputValidator();
         // Delete reads deleteBeneficiaryId, which the adapter's delete confirmation sets. It does
-        // not read beneficiaryId.
+        // not read beneficiaryIdText.
         if (!iv.isNotEmpty(SenderSession.senderId)) {
             view.showFieldError("SenderID.");
         } else if (!iv.isNotEmpty(SenderSession.deleteBeneficiaryId)) {
@@ -395,7 +395,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         // here, and no length or digit check applies.
         if (!iv.isNotEmpty(SenderSession.senderId)) {
             view.showFieldError("SenderID.");
-        }  else if (!iv.isNotEmpty(SenderSession.beneficiaryId)) {
+        }  else if (!iv.isNotEmpty(SenderSession.beneficiaryIdText)) {
             view.showFieldError("Beneficiary ID.");
         }   else if (!iv.isNotEmpty(otp)) {
             view.showFieldError("OTP.");
@@ -407,7 +407,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             try {
                 jsonObject.put("OTP", otp);
                 jsonObject.put("SenderID", SenderSession.senderId);
-                jsonObject.put("BenficiaryID", SenderSession.beneficiaryId);
+                jsonObject.put("BenficiaryID", SenderSession.beneficiaryIdText);
                 String request = jsonObject.toString();
                 String data = aesCipher.encrypt(request);
                 if (data.equals("")) {

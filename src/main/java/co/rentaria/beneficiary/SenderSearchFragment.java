@@ -216,7 +216,7 @@ View rootView;
         Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
         Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
         Button btnResend = (Button) dialog.findViewById(R.id.btnResend);
-        // Resend is hidden in this dialog; the row's OTP button asks for a new one.
+        // Resend is hidden in this dialog. resendOtp is reached by other callers.
         btnResend.setVisibility(View.GONE);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
 
@@ -425,7 +425,7 @@ View rootView;
         }
 
         progressHelper.show();
-        senderPresenter.verifyBeneficiary(secondValue, SenderSession.accountNumber, firstValue);
+        senderPresenter.verifyBeneficiary(secondValue, SenderSession.verifiedAccountNumber, firstValue);
     }
 
     @Override
@@ -448,8 +448,8 @@ View rootView;
         if(transferResponse.getStatus().equals("SUCCESS")) {
             tv_Title.setTextColor(Color.WHITE);
         }
-        String messageText = "Beneficiary Name :- " + transferResponse.getBeneficiaryName() + "\nBank Name :- " + SenderSession.bankName
-                +"\nAccount Number :- "+ SenderSession.accountNumber;
+        String messageText = "Beneficiary Name :- " + transferResponse.getBeneficiaryName() + "\nBank Name :- " + SenderSession.bankNameText
+                +"\nAccount Number :- "+ SenderSession.verifiedAccountNumber;
         tv_message.setText(messageText);
         tv_message.setGravity(Gravity.NO_GRAVITY);
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_dialog);
@@ -546,7 +546,7 @@ View rootView;
     }
 
     /**
-     * Resets the sender session to empty strings, not null. accountNumber, beneficiaryFirstName,
+     * Resets the sender session to empty strings, not null. verifiedAccountNumber, beneficiaryFirstName,
      * beneficiaryAccount and beneficiaryIfsc keep their earlier values.
      */
     private void clearUserData()
@@ -555,7 +555,7 @@ View rootView;
         SenderSession.senderId = "";
         SenderSession.senderAddress = "";
         SenderSession.senderName = "";
-        SenderSession.bankName = "";
+        SenderSession.bankNameText = "";
         SenderSession.beneficiaryName = "";
         SenderSession.beneficiaryMobile = "";
         SenderSession.bankId = "";
@@ -564,7 +564,7 @@ View rootView;
         SenderSession.remarks = "";
         SenderSession.transactionPin = "";
         SenderSession.referenceNumber = "";
-        SenderSession.beneficiaryId = "";
+        SenderSession.beneficiaryIdText = "";
         SenderSession.requestId = "";
 
     }

@@ -7,7 +7,7 @@ import co.rentaria.userContent.SenderSession;
 
 /**
  * Stores the bank name and trimmed account number in SenderSession before requestOtp. The
- * presenter's verifyBeneficiary reads SenderSession.bankName.
+ * presenter's verifyBeneficiary reads SenderSession.bankNameText.
  */
 class VerifyConfirmListener implements View.OnClickListener {
     final VerifyClickListener outer;
@@ -18,8 +18,8 @@ class VerifyConfirmListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        SenderSession.bankName = outer.beneficiary.getBankName();
-        SenderSession.accountNumber = outer.beneficiary.getAccountNumber().trim();
+        SenderSession.bankNameText = outer.beneficiary.getBankName();
+        SenderSession.verifiedAccountNumber = outer.beneficiary.getAccountNumber().trim();
         outer.adapter.listener.requestOtp(outer.beneficiary.getIfscCode().trim(), outer.beneficiary.getBeneficiaryName());
         dialog.dismiss();
     }

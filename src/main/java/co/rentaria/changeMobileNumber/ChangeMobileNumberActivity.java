@@ -81,6 +81,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity  implements Ch
 
     @Override
     public void showSuccessDialog(String message) {
+        UserSession.mobileNumber = getNewMobileNumber();
         alertHelper.showAlertDialog(message);
 
     }

@@ -76,7 +76,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
             logger.validate("encrypted String",encryptData);
             ScreenRouter router = new ScreenRouter();
             router.changePasswordScreen = this;
-            router.sendRequest(encryptData,key,"ForgotPin");
+            router.sendRequest(encryptData,key,"ChangePin");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

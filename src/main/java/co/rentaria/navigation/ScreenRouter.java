@@ -120,9 +120,6 @@ public class ScreenRouter {
             case "ChangePin":
                 pendingCall = apiClient.changePin(encrData, msisdn);
                 break;
-            case "ForgotPin":
-                pendingCall = apiClient.forgotPin(encrData, msisdn);
-                break;
             case "ChangePassword":
                 pendingCall = apiClient.changePassword(encrData, msisdn);
                 break;
@@ -384,7 +381,6 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.showMessage(message);
                 break;
-            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.showMessage(message);
                 break;
@@ -485,7 +481,6 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.showMessage(Messages.defaultMessage);
                 break;
-            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.showMessage(Messages.defaultMessage);
                 break;
@@ -586,7 +581,6 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.onFailureResponse(body);
                 break;
-            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.onFailureResponse(body);
                 break;
@@ -691,7 +685,6 @@ public class ScreenRouter {
             case "ChangePassword":
                 target = 8;
                 break;
-            case "ForgotPin":
             case "ChangePin":
                 target = 9;
                 break;
@@ -895,7 +888,6 @@ public class ScreenRouter {
             case "ChangePassword":
                 changePasswordScreen.onSuccessResponse(body);
                 break;
-            case "ForgotPin":
             case "ChangePin":
                 changePasswordScreen.onSuccessResponse(body);
                 break;

@@ -173,9 +173,9 @@ public class AMoneyTransferActivity extends AppCompatActivity implements Transfe
         name.setText(SenderSession.beneficiaryName);
         // The amount is shown as the trimmed text the user typed, not a parsed number.
         amount.setText(getAmount());
-        accountNumber.setText(SenderSession.accountNumber);
+        accountNumber.setText(SenderSession.verifiedAccountNumber);
         type.setText(getTransferType());
-        bank.setText(SenderSession.bankName);
+        bank.setText(SenderSession.bankNameText);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -255,8 +255,8 @@ public class AMoneyTransferActivity extends AppCompatActivity implements Transfe
 
         binding.senderNameText.setText(SenderSession.senderName);
         binding.beneficiaryNameText.setText(SenderSession.beneficiaryName);
-        binding.accountNumberText.setText(SenderSession.accountNumber);
-        binding.bankText.setText(SenderSession.bankName);
+        binding.accountNumberText.setText(SenderSession.verifiedAccountNumber);
+        binding.bankText.setText(SenderSession.bankNameText);
         binding.ifscText.setText(SenderSession.ifscCode);
 
         typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, transferTypes);

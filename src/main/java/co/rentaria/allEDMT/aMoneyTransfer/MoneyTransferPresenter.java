@@ -42,11 +42,11 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
 
             // The amount is sent as the trimmed string, not as a number.
             object.put("Amount", view.getAmount());
-            object.put("BeneficiaryId", SenderSession.beneficiaryId);
+            object.put("BeneficiaryId", SenderSession.beneficiaryIdText);
             object.put("SenderMobileNumber", SenderSession.senderMobileNumber);
-            object.put("AccountNumber", SenderSession.accountNumber);
+            object.put("AccountNumber", SenderSession.verifiedAccountNumber);
             object.put("BeneficiaryName", SenderSession.beneficiaryName);
-            object.put("Bank", SenderSession.bankName);
+            object.put("Bank", SenderSession.bankNameText);
             object.put("SenderId", SenderSession.senderId);
             object.put("SenderName", SenderSession.senderName);
             object.put("IFSC", SenderSession.ifscCode);
@@ -180,7 +180,7 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
 
         // Each session field is checked in turn, and the first invalid one stops validation with
         // its own name in the message.
-        if (!iv.isNotEmpty(SenderSession.beneficiaryId)) {
+        if (!iv.isNotEmpty(SenderSession.beneficiaryIdText)) {
             view.onFetchError("Beneficiary ID");
             return;
         }
@@ -190,7 +190,7 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
             return;
         }
 
-        if (!iv.isValidAccountNumber(SenderSession.accountNumber)) {
+        if (!iv.isValidAccountNumber(SenderSession.verifiedAccountNumber)) {
             view.onFetchError("Beneficiary account number");
             return;
         }
@@ -200,7 +200,7 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
             return;
         }
 
-        if (!iv.isNotEmpty(SenderSession.bankName)) {
+        if (!iv.isNotEmpty(SenderSession.bankNameText)) {
             view.onFetchError("Beneficiary bank name");
             return;
         }

@@ -56,7 +56,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
                 // out.
                 screenRouter.searchMobileReport =this;
                 screenRouter.sendRequest(encryptedData,keyData, "SearchNumber");
-                // Progress is shown once the request is on its way.
+                // Progress is hidden as soon as sendRequest returns.
                 onSearchComplete();
             }
 
@@ -86,10 +86,10 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
     }
 
     /**
-     * show the progress indicator while the request is on its way
+     * hide progress indicator
      */
     public void onSearchComplete(){
-        view.showProgress();
+        view.hideProgress();
     }
 
     /**

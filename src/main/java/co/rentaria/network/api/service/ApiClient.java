@@ -63,10 +63,6 @@ public interface ApiClient {
     Call<ResponseMessage> changePin(@Field("encrData") String encrData, @Field("keyData") String keyData);
 
     @FormUrlEncoded
-    @POST("ForgotPin")
-    Call<ResponseMessage> forgotPin(@Field("encrData") String encrData, @Field("keyData") String keyData);
-
-    @FormUrlEncoded
     @POST("ChangePassword")
     Call<ResponseMessage> changePassword(@Field("encrData") String encrData, @Field("keyData") String keyData);
 

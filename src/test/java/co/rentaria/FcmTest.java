@@ -1,7 +1,6 @@
 package co.rentaria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,9 +11,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import co.rentaria.Home.HomeActivity;
 import co.rentaria.fcm.MyFirebaseMessagingService;
 import co.rentaria.userContent.UserSession;
 
@@ -25,13 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class FcmTest {
+public class FcmTest extends StubTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<Intent> received = new ArrayList<>();
 
@@ -81,19 +79,24 @@ public class FcmTest {
     }
 
     @Test
-    public void dataMessageBroadcastsOnlyNumericBalances() {
-        listen("BalanceReceive", "ScrollNotification");
+    public void dataPushUpdatesTheHomeHeaderAndMarqueeWithNumericBalancesOnly() throws Exception {
+        stub.store.notifications.clear();
+        loginAs("retailer");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView header = home.findViewById(R.id.txtAccountBalance);
+        TextView marquee = home.findViewById(R.id.txtNotification);
+        waitUntil(() -> header.length() > 0);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(message("balance", "1500.5", "dmrBalance", "300", "ScrollNotification", "Server maintenance at 2 AM"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, received.size());
-        assertEquals("Server maintenance at 2 AM", received.get(0).getStringExtra("ScrollNotification"));
-        assertEquals("1500.5", received.get(1).getStringExtra("balance"));
-        assertEquals("300", received.get(1).getStringExtra("dmrBalance"));
+        assertEquals("\u20b9 1500.5 :  RCH\n\u20b9 300.00 : DMT", header.getText().toString());
+        assertEquals("Server maintenance at 2 AM", marquee.getText().toString());
+        assertEquals(1500.5, UserSession.currentBalance, 0.001);
+        assertEquals(300, UserSession.dmrBalance, 0.001);
 
-        received.clear();
-        service.onMessageReceived(message("balance", "n/a", "dmrBalance", "300"));
+        service.onMessageReceived(message("balance", "n/a", "dmrBalance", "200"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(received.isEmpty());
+        assertEquals("\u20b9 1500.5 :  RCH\n\u20b9 300.00 : DMT", header.getText().toString());
+        assertEquals(300, UserSession.dmrBalance, 0.001);
     }
 }

@@ -1,5 +1,9 @@
 package co.rentaria.Home;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import co.rentaria.R;
@@ -57,6 +62,20 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
     NotificationPresenter notificationPresenter;
     Typeface muliTypeface;
     ImageView refreshButton;
+
+    /** Takes the balances and the scroll text that MyFirebaseMessagingService broadcasts from a data push. */
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("ScrollNotification".equals(intent.getAction())) {
+                notificationView.setText(intent.getStringExtra("ScrollNotification"));
+                return;
+            }
+            lastRchBalance = UserSession.currentBalance = Double.valueOf(intent.getStringExtra("balance"));
+            lastDmtBalance = UserSession.dmrBalance = Double.valueOf(intent.getStringExtra("dmrBalance"));
+            balanceView.setText("\u20b9 " + lastRchBalance + " :  RCH" + "\n\u20b9 " + String.format("%.2f", lastDmtBalance) + " : DMT");
+        }
+    };
 
     /**
      * Builds the pages for the current user type, and setupTabs must list the same count in the
@@ -291,5 +310,15 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setupTabs();
+
+        IntentFilter pushFilter = new IntentFilter("BalanceReceive");
+        pushFilter.addAction("ScrollNotification");
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, pushFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onDestroy();
     }
 }

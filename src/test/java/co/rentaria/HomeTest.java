@@ -16,15 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import co.rentaria.Home.HomeActivity;
-import co.rentaria.balanceTransfer.BalanceTransferFragment;
 import co.rentaria.downlinelist.DownlineListActivity;
 import co.rentaria.login.LoginActivity;
 import co.rentaria.recharge.RechargeActivity;
 import co.rentaria.report.balanceReport.BalanceReportActivity;
-import co.rentaria.report.lasttransaction.LastTransactionActivity;
 import co.rentaria.stub.Store;
 import co.rentaria.userContent.UserProfile;
 import co.rentaria.userContent.UserSession;
+import co.rentaria.userContent.UserType;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -76,6 +75,15 @@ public class HomeTest extends StubTest {
 
     private static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in as the seeded Admin, whose login opens MainActivity, and opens it. */
+    private MainActivity adminMain() throws Exception {
+        LoginActivity login = login("admin", "admin123");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** Clicks the row of MoreFragment's option list that shows this label. */
@@ -141,7 +149,7 @@ public class HomeTest extends StubTest {
         HomeActivity homeActivity = home("retailer");
         waitUntil(() -> text(homeActivity, R.id.txtNotification).equals("Server maintenance tonight 1-2 AM"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = adminMain();
         waitUntil(() -> text(main, R.id.txtNotification).equals("Server maintenance tonight 1-2 AM"));
     }
 
@@ -152,17 +160,8 @@ public class HomeTest extends StubTest {
         assertEquals(List.of("Balance Tx.", "More"), tabs(home("superdist")));
         // A type the screen does not know gets no tabs and no crash.
         loginAs("retailer");
-        UserSession.userType = "Admin";
+        UserSession.userType = UserType.API_USER;
         assertEquals(List.of(), tabs(Robolectric.buildActivity(HomeActivity.class).setup().get()));
-
-        // MainActivity gives a retailer the recharge page and the options page, whose list has the
-        // retailer's reports.
-        loginAs("retailer");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(List.of("Recharge", "Options Menu"), tabs(main));
-        showPage(main, 1);
-        clickOption(main, "Last Transaction");
-        assertEquals(LastTransactionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -230,44 +229,39 @@ public class HomeTest extends StubTest {
     }
 
     @Test
-    public void mainActivityOptionList() throws Exception {
-        Store.User distributor = stub.store.user(3);
-        loginAs("distributor");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void adminLoginOpensMainActivityWithItsOptionList() throws Exception {
+        Store.User admin = stub.store.user(6);
+        MainActivity activity = adminMain();
+        assertEquals(List.of("Options Menu"), tabs(activity));
         shadowOf(Looper.getMainLooper()).idle();
         List<String> options = new ArrayList<>();
         for (View row : rows(activity.findViewById(R.id.menuList))) {
             options.add(rowText(row, R.id.txtListItem));
         }
-        assertEquals(List.of("Balance Check", "Balance Transfer", "Balance Reverse", "User Activation", "DownLine List",
-                "Search Number", "Change Password", "Balance Report", "Help", "Logout"), options);
+        assertEquals(List.of("Balance Check", "Search Number", "Change Password", "Balance Report", "Help", "Logout"), options);
 
         // onCreate fetches the balance once: its dialog shows the server's value.
-        waitUntil(() -> "Your Current Balance is: 50000.0".equals(dialogText()));
+        waitUntil(() -> "Your Current Balance is: 100000.0".equals(dialogText()));
         ShadowDialog.getLatestDialog().dismiss();
         // Balance Check fetches again; so does the refresh button after its delay.
-        distributor.balance = 49000;
+        admin.balance = 99000;
         clickOption(activity, "Balance Check");
-        waitUntil(() -> "Your Current Balance is: 49000.0".equals(dialogText()));
+        waitUntil(() -> "Your Current Balance is: 99000.0".equals(dialogText()));
         ShadowDialog.getLatestDialog().dismiss();
-        distributor.balance = 48000;
+        admin.balance = 98000;
         activity.findViewById(R.id.btnAutoRefresh).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> "Your Current Balance is: 48000.0".equals(dialogText()));
-        assertEquals("48000.0", text(activity, R.id.txtBalance));
+        waitUntil(() -> "Your Current Balance is: 98000.0".equals(dialogText()));
+        assertEquals("98000.0", text(activity, R.id.txtBalance));
         ShadowDialog.getLatestDialog().dismiss();
 
-        clickOption(activity, "DownLine List");
-        assertEquals(DownlineListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        clickOption(activity, "Balance Report");
+        assertEquals(BalanceReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         clickOption(activity, "Logout");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure to logout?", dialogText());
         confirm.findViewById(R.id.btn_dialog).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        clickOption(activity, "Balance Transfer");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof BalanceTransferFragment);
 
         // Back twice leaves; once only warns.
         activity.onBackPressed();

@@ -27,14 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends StubTest {
 
-    private LoginActivity login(String name, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.editUserName)).setText(name);
-        ((EditText) activity.findViewById(R.id.editPassword)).setText(password);
-        activity.findViewById(R.id.btnSignIn).performClick();
-        return activity;
-    }
-
     @Test
     public void launchOpensTheLoginScreenOnce() throws Exception {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.rentaria.firebaseinitprovider");

@@ -170,7 +170,7 @@ public class ReportTest extends StubTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Sender distributor (3) Receiver retailer (4) Amount 700"));
 
-        PurchaseReportActivity purchase = Robolectric.setupActivity(PurchaseReportActivity.class);
+        PurchaseReportActivity purchase = openFromMoreTab("retailer", R.id.purchaseReport);
         assertEquals(View.GONE, purchase.findViewById(R.id.LaySpinner).getVisibility());
         assertEquals(View.VISIBLE, purchase.findViewById(R.id.LayReceiveText).getVisibility());
         pickDate(purchase, R.id.txtFromDate, 0);
@@ -180,7 +180,8 @@ public class ReportTest extends StubTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Sender distributor Sender ID 3 Receiver retailer Receiver ID 4 Amount 700"));
 
-        // An API user gets the same credit list with no type and no label.
+        // An API user gets the same credit list with no type and no label (no home page of the
+        // app opens the screen for this type, so it is built directly).
         UserSession.userType = UserType.API_USER;
         purchase = Robolectric.setupActivity(PurchaseReportActivity.class);
         assertEquals(View.GONE, purchase.findViewById(R.id.LaySpinner).getVisibility());
@@ -198,8 +199,7 @@ public class ReportTest extends StubTest {
         seed("Transfer", 2, 3, 1000, "9000000003", 0);
         seed("Transfer", 3, 4, 400, "9000000004", 0);
         seed("Transfer", 3, 5, 250, "9000000005", 3);
-        loginAs("distributor");
-        PurchaseReportActivity screen = Robolectric.setupActivity(PurchaseReportActivity.class);
+        PurchaseReportActivity screen = openFromMoreTab("distributor", R.id.purchaseReport);
         click(screen, R.id.btnShow);
         assertEquals("Please enter From Date", dialogText());
         pickDate(screen, R.id.txtFromDate, 0);

@@ -66,10 +66,7 @@ public class RequestsTest extends StubTest {
 
     /** Signs in on the login screen; returns null when HomeActivity opens, else the message shown. */
     private String signIn(String name, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.editUserName, name);
-        type(login, R.id.editPassword, password);
-        click(login, R.id.btnSignIn);
+        LoginActivity login = login(name, password);
         final boolean[] home = new boolean[1];
         waitUntil(() -> {
             for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) {
@@ -166,8 +163,8 @@ public class RequestsTest extends StubTest {
 
     @Test
     public void pinIsChangedAndForgotPinSendsANewOne() throws Exception {
-        Store.User user = loginAs("retailer");
-        ChangePinActivity screen = Robolectric.setupActivity(ChangePinActivity.class);
+        Store.User user = stub.store.user(4);
+        ChangePinActivity screen = openFromMoreTab("retailer", R.id.changePin);
         type(screen, R.id.oldPinInput, "1111");
         type(screen, R.id.newPinInput, "4321");
         type(screen, R.id.confirmPinInput, "4321");
@@ -202,8 +199,7 @@ public class RequestsTest extends StubTest {
         assertTrue(text, text.startsWith("Retailer newshop registered under distributor (user id "));
         assertEquals("Your account is not active yet", signIn("newshop", "shop123"));
 
-        loginAs("distributor");
-        Activity activation = Robolectric.setupActivity(co.rentaria.statement.StatementActivity.class);
+        Activity activation = openFromMoreTab("distributor", R.id.userActivation);
         click(activation, R.id.btnActivate);
         assertNotNull(((EditText) activation.findViewById(R.id.editMobileNo)).getError());
         type(activation, R.id.editMobileNo, "9222222222");

@@ -2,10 +2,17 @@ package co.rentaria;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import co.rentaria.Home.HomeActivity;
+import co.rentaria.login.LoginActivity;
 import co.rentaria.network.api.service.ApiClient;
 import co.rentaria.stub.BackendStub;
 import co.rentaria.stub.Store;
@@ -17,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +62,29 @@ public abstract class StubTest {
             }
         }
         throw new IllegalArgumentException(name);
+    }
+
+    /** Signs in on the login screen as a user types it. */
+    protected LoginActivity login(String name, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.editUserName)).setText(name);
+        ((EditText) activity.findViewById(R.id.editPassword)).setText(password);
+        activity.findViewById(R.id.btnSignIn).performClick();
+        return activity;
+    }
+
+    /** Logs in, opens HomeActivity on its More tab (the last page), taps the button and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openFromMoreTab(String user, int button) throws Exception {
+        loginAs(user);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(button).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers of the stand-in arrive there). */

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.rentaria.adapter.DownlineListAdapter;
 import co.rentaria.balanceTransfer.BalanceReverseActivity;
 import co.rentaria.balanceTransfer.BalanceTransferFragment;
-import co.rentaria.balanceTransfer.WalletToWalletTransferActivity;
 import co.rentaria.downlinelist.DownlineListActivity;
 import co.rentaria.model.UserBalance;
 import co.rentaria.userContent.Messages;
@@ -139,7 +138,7 @@ public class TransferTest extends StubTest {
 
     @Test
     public void walletTransfer() throws Exception {
-        View root = open("retailer", WalletToWalletTransferActivity.class);
+        View root = openFromMoreTab("retailer", R.id.walletTransfer).getWindow().getDecorView();
         EditText contact = root.findViewById(R.id.contactInput);
         contact.setText("90000");
         root.findViewById(R.id.searchButton).performClick();

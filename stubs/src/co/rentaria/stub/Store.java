@@ -102,6 +102,7 @@ public class Store {
         users.add(new User(3, 2, "distributor", "Distributor", "9000000003", "dist123", 50000, 0));
         users.add(new User(4, 3, "retailer", "Retailer", "9000000004", "retail123", 5000, 20000));
         users.add(new User(5, 3, "retailer2", "Retailer", "9000000005", "retail234", 1500, 5000));
+        users.add(new User(6, 0, "admin", "Admin", "9000000006", "admin123", 100000, 0));
         Sender ravi = new Sender("1001", "9876543210", "Ravi Kumar", "110001");
         ravi.beneficiaries.add(new Beneficiary("2001", "Anita Sharma", "123456789012", "SBIN0001234", "State Bank of India", false));
         ravi.beneficiaries.add(new Beneficiary("2002", "Mohan Das", "987654321098", "HDFC0004321", "HDFC Bank", true));

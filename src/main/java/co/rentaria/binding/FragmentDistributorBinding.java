@@ -12,6 +12,8 @@ public abstract class FragmentDistributorBinding extends LayoutBinding {
     public final View downlineList;
     public final View balanceReverse;
     public final View balanceReport;
+    public final View purchaseReport;
+    public final View userActivation;
     public final View stockReport;
     public final View complaintReport;
     public final View searchNumber;
@@ -28,6 +30,8 @@ public abstract class FragmentDistributorBinding extends LayoutBinding {
         downlineList = root.findViewById(R.id.downlineList);
         balanceReverse = root.findViewById(R.id.balanceReverse);
         balanceReport = root.findViewById(R.id.balanceReport);
+        purchaseReport = root.findViewById(R.id.purchaseReport);
+        userActivation = root.findViewById(R.id.userActivation);
         stockReport = root.findViewById(R.id.stockReport);
         complaintReport = root.findViewById(R.id.complaintReport);
         searchNumber = root.findViewById(R.id.searchNumber);

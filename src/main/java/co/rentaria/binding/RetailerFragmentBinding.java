@@ -16,6 +16,9 @@ public abstract class RetailerFragmentBinding extends LayoutBinding {
     public final View lastTransaction;
     public final View dayReport;
     public final View balanceReport;
+    public final View purchaseReport;
+    public final View walletTransfer;
+    public final View changePin;
     public final View searchNumber;
     public final View complaint;
     public final View stockRequest;
@@ -35,6 +38,9 @@ public abstract class RetailerFragmentBinding extends LayoutBinding {
         lastTransaction = root.findViewById(R.id.lastTransaction);
         dayReport = root.findViewById(R.id.dayReport);
         balanceReport = root.findViewById(R.id.balanceReport);
+        purchaseReport = root.findViewById(R.id.purchaseReport);
+        walletTransfer = root.findViewById(R.id.walletTransfer);
+        changePin = root.findViewById(R.id.changePin);
         searchNumber = root.findViewById(R.id.searchNumber);
         complaint = root.findViewById(R.id.complaint);
         stockRequest = root.findViewById(R.id.stockRequest);

@@ -21,11 +21,13 @@ import co.rentaria.changeMobileNumber.ChangeMobileNumberActivity;
 import co.rentaria.changePassword.ChangePasswordActivity;
 import co.rentaria.downlinelist.DownlineListActivity;
 import co.rentaria.login.LoginActivity;
+import co.rentaria.purchaseReport.PurchaseReportActivity;
 import co.rentaria.report.StockReport.StockReportActivity;
 import co.rentaria.report.balanceReport.BalanceReportActivity;
 import co.rentaria.report.commissionStructure.ComissionStructure;
 import co.rentaria.report.complaintReport.ComplaintReportActivity;
 import co.rentaria.report.searchMobile.SearchNumberActivity;
+import co.rentaria.statement.StatementActivity;
 import co.rentaria.userContent.UserProfile;
 import co.rentaria.userContent.UserSession;
 import co.rentaria.userContent.UserType;
@@ -65,6 +67,21 @@ public class DistributorFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getContext(),BalanceReportActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        binding.purchaseReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getContext(),PurchaseReportActivity.class);
+                startActivity(intent);
+            }
+        });
+        binding.userActivation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getContext(),StatementActivity.class);
                 startActivity(intent);
             }
         });

@@ -16,10 +16,13 @@ import androidx.fragment.app.Fragment;
 import co.rentaria.HelpActivity;
 import co.rentaria.R;
 import co.rentaria.addComplaint.AddComplaintActivity;
+import co.rentaria.balanceTransfer.WalletToWalletTransferActivity;
 import co.rentaria.binding.RetailerFragmentBinding;
 import co.rentaria.changeMobileNumber.ChangeMobileNumberActivity;
 import co.rentaria.changePassword.ChangePasswordActivity;
+import co.rentaria.changePassword.ChangePinActivity;
 import co.rentaria.login.LoginActivity;
+import co.rentaria.purchaseReport.PurchaseReportActivity;
 import co.rentaria.recharge.RechargeActivity;
 import co.rentaria.report.balanceReport.BalanceReportActivity;
 import co.rentaria.report.commissionStructure.ComissionStructure;
@@ -76,6 +79,21 @@ public class RetailerFragment extends Fragment {
 
         binding.balanceReport.setOnClickListener(view -> {
             Intent intent = new Intent(getContext(), BalanceReportActivity.class);
+            startActivity(intent);
+        });
+
+        binding.purchaseReport.setOnClickListener(view -> {
+            Intent intent = new Intent(getContext(), PurchaseReportActivity.class);
+            startActivity(intent);
+        });
+
+        binding.walletTransfer.setOnClickListener(view -> {
+            Intent intent = new Intent(getContext(), WalletToWalletTransferActivity.class);
+            startActivity(intent);
+        });
+
+        binding.changePin.setOnClickListener(view -> {
+            Intent intent = new Intent(getContext(), ChangePinActivity.class);
             startActivity(intent);
         });
 

@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil;
 
 import co.rentaria.ConnectivityChecker;
 import co.rentaria.Home.HomeActivity;
+import co.rentaria.MainActivity;
 import co.rentaria.R;
 import co.rentaria.binding.SignInBaseBinding;
 import co.rentaria.dialog.DialogHelper;
@@ -30,6 +31,7 @@ import co.rentaria.permission.PermissionHelper;
 import co.rentaria.progress.LoadingDialog;
 import co.rentaria.userContent.Messages;
 import co.rentaria.userContent.UserSession;
+import co.rentaria.userContent.UserType;
 
 import java.util.ArrayList;
 
@@ -130,7 +132,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             UserSession.dmrBalance = user.getDmrBalance();
         }
         try {
-            Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
+            Intent intent = new Intent(LoginActivity.this, UserType.ADMIN.equals(UserSession.userType) ? MainActivity.class : HomeActivity.class);
             Bundle bundle = new Bundle();
             intent.putExtras(bundle);
             startActivity(intent);

@@ -81,8 +81,7 @@ public class FcmTest extends StubTest {
     @Test
     public void dataPushUpdatesTheHomeHeaderAndMarqueeWithNumericBalancesOnly() throws Exception {
         stub.store.notifications.clear();
-        loginAs("retailer");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home("retailer");
         TextView header = home.findViewById(R.id.txtAccountBalance);
         TextView marquee = home.findViewById(R.id.txtNotification);
         waitUntil(() -> header.length() > 0);

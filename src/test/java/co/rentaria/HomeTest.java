@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import co.rentaria.Home.HomeActivity;
 import co.rentaria.downlinelist.DownlineListActivity;
@@ -37,11 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends StubTest {
 
-    private HomeActivity home(String user) {
-        loginAs(user);
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -53,11 +47,6 @@ public class HomeTest extends StubTest {
             names.add(((TextView) tabLayout.getTabAt(i).getCustomView()).getText().toString());
         }
         return names;
-    }
-
-    private static void showPage(Activity activity, int page) {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(page, false);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every row of a list as its adapter binds it (a short test screen shows only some of them). */

@@ -73,14 +73,22 @@ public abstract class StubTest {
         return activity;
     }
 
+    /** Logs in as this seeded user and opens HomeActivity, as a login does. */
+    protected HomeActivity home(String user) {
+        loginAs(user);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    protected static void showPage(Activity activity, int page) {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in, opens HomeActivity on its More tab (the last page), taps the button and opens the screen it starts. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T openFromMoreTab(String user, int button) throws Exception {
-        loginAs(user);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = home(user);
+        showPage(home, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() - 1);
         home.findViewById(button).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(started.getComponent().getClassName());

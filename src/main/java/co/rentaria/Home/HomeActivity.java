@@ -71,9 +71,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
                 notificationView.setText(intent.getStringExtra("ScrollNotification"));
                 return;
             }
-            lastRchBalance = UserSession.currentBalance = Double.valueOf(intent.getStringExtra("balance"));
-            lastDmtBalance = UserSession.dmrBalance = Double.valueOf(intent.getStringExtra("dmrBalance"));
-            balanceView.setText("\u20b9 " + lastRchBalance + " :  RCH" + "\n\u20b9 " + String.format("%.2f", lastDmtBalance) + " : DMT");
+            showBalance(Double.valueOf(intent.getStringExtra("balance")), Double.valueOf(intent.getStringExtra("dmrBalance")));
         }
     };
 
@@ -211,18 +209,23 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         for (BalanceInfo balance : balanceList) {
             // A failing entry is logged and skipped, and the loop continues with the next one.
             try {
-                lastRchBalance = balance.getCurrentBalance();
-                lastDmtBalance = balance.getDmrBalance();
-                UserSession.currentBalance = lastRchBalance;
-                UserSession.dmrBalance = lastDmtBalance;
-                // RCH prints in Double's default string form, while DMT is rounded to two places.
-                // For example, 150.5 and 12.5 show as "₹ 150.5" and "₹ 12.50".
-                balanceView.setText("\u20b9 " + balance.getCurrentBalance() + " :  RCH" + "\n\u20b9 " + String.format("%.2f", lastDmtBalance) + " : DMT");
+                showBalance(balance.getCurrentBalance(), balance.getDmrBalance());
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Keeps both balances in UserSession and writes them to the header. */
+    private void showBalance(Double rchBalance, Double dmtBalance) {
+        lastRchBalance = rchBalance;
+        lastDmtBalance = dmtBalance;
+        UserSession.currentBalance = lastRchBalance;
+        UserSession.dmrBalance = lastDmtBalance;
+        // RCH prints in Double's default string form, while DMT is rounded to two places.
+        // For example, 150.5 and 12.5 show as "₹ 150.5" and "₹ 12.50".
+        balanceView.setText("\u20b9 " + rchBalance + " :  RCH" + "\n\u20b9 " + String.format("%.2f", lastDmtBalance) + " : DMT");
     }
 
     @Override

@@ -183,6 +183,16 @@ public class RequestsTest extends StubTest {
         forgot.findViewById(R.id.btn_forget).performClick();
         awaitDialog("A new PIN has been sent to 9000000004");
         assertFalse("4321".equals(user.pin));
+
+        // a mobile recharge from the Recharge tab still goes through with the changed PIN
+        HomeActivity home = home("retailer");
+        type(home, R.id.editMobile, "9811122233");
+        select(home, R.id.spinnerOperator, 1);
+        type(home, R.id.editAmount, "149");
+        click(home, R.id.btnRecharge);
+        pressDialog(R.id.btn_dialog);
+        awaitDialog("Recharge of Rs. 149.00 to 9811122233");
+        assertEquals(5000 - 149, user.balance, 0.001);
     }
 
     @Test

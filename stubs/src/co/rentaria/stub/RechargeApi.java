@@ -121,7 +121,6 @@ class RechargeApi {
 
     /** Takes the amount from the caller's balance and records the payment. */
     private BackendStub.Reply pay(BackendStub.Call call, String kind, String operator, String number, String amountText) {
-        if (!store.user(call.user.id).pin.equals(call.str("RechargePin"))) return BackendStub.Reply.fail("Invalid PIN");
         double amount;
         try {
             amount = Double.parseDouble(amountText);

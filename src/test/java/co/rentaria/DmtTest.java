@@ -224,6 +224,8 @@ public class DmtTest extends StubTest {
     @Test
     public void transferChecks() throws Exception {
         AMoneyTransferActivity screen = openTransfer();
+        transfer(screen, ".");
+        assertEquals("Please enter valid amount", ((EditText) screen.findViewById(R.id.amountInput)).getError().toString());
         transfer(screen, "");
         assertEquals("Please enter valid amount", ((EditText) screen.findViewById(R.id.amountInput)).getError().toString());
 
@@ -255,6 +257,7 @@ public class DmtTest extends StubTest {
         clickDialog(R.id.btnYes);
         waitUntil(() -> dialogText() != null);
         assertEquals("Something went wrong. Please try again.", dialogText());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.transferButton).getVisibility());
         assertEquals(50000, stub.store.user(4).dmrBalance, 0.001);
     }
 }

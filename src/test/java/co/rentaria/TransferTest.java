@@ -110,6 +110,8 @@ public class TransferTest extends StubTest {
         pick(root, "9000000004");
         submit(root, 1, "");
         assertEquals(String.format(Messages.INVALID_FIELD_FORMAT, "amount"), dialogText());
+        submit(root, 1, ".");
+        assertEquals(String.format(Messages.INVALID_FIELD_FORMAT, "amount"), dialogText());
         submit(root, 1, "99");
         assertEquals(Messages.transferAmountError, dialogText());
         // a balance above UserSession.balanceLimit refuses any amount

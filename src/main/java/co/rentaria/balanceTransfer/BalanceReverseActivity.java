@@ -108,7 +108,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public void showLoading() {
-        loadingIndicator.hide();
+        loadingIndicator.show();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public void hideLoading() {
-        loadingIndicator.show();
+        loadingIndicator.hide();
     }
 
     /**
@@ -127,7 +127,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
      */
     @Override
     public void showFailure(String message) {
-        showLoading();
+        hideLoading();
         resetForm();
         loadingPresenter.fetchBalance();
         messageDisplayer.showAlertDialog(message);

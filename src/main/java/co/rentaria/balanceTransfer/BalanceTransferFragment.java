@@ -152,26 +152,26 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showLoading() {
-        loadingIndicator.hide();
+        loadingIndicator.show();
     }
 
     @Override
     public void showMessage(String message) {
         // Makes the same loading call as showFailure before showing the message.
-        showLoading();
+        hideLoading();
         messageDisplayer.showMessageDialog(message);
     }
 
     @Override
     public void hideLoading() {
-        loadingIndicator.show();
+        loadingIndicator.hide();
     }
 
     @Override
     public void showFailure(String message) {
         // Resets the form and fetches the balance again before the alert is
         // shown.
-        showLoading();
+        hideLoading();
         resetForm();
         loadingPresenter.fetchBalance();
         messageDisplayer.showAlertDialog(message);

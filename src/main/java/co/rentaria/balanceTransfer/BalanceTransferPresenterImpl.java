@@ -33,11 +33,11 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     /**
-     * Response handlers call this first, so the loader shows while a decrypted reply is handled.
+     * Runs first when a reply arrives, so the loader goes before the reply is handled.
      */
     @Override
     public void detach() {
-        this.view.showLoading();
+        hideLoader();
     }
 
     @Override
@@ -52,8 +52,8 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         router.balanceTransferScreen = this;
         // The dropdown request carries no payload, only the key data.
         router.sendRequest("", keyData, "DownLineForDropDown");
-        // Runs as soon as sendRequest returns, not when a reply arrives.
-        hideLoader();
+        // The loader shows until the reply arrives.
+        view.showLoading();
     }
 
     /**
@@ -104,7 +104,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 ScreenRouter router = new ScreenRouter();
                 router.balanceTransferScreen = this;
                 router.sendRequest(encryptedData, keyData, "BalanceTransfer");
-                hideLoader();
+                view.showLoading();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -125,18 +125,24 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             decrypted = cipher.decrypt(response);
             showResult(decrypted);
         } catch (Exception e) {
+            showError(Messages.DEFAULT_ERROR);
         }
     }
 
     /**
      * Transfer rule: the opening balance must not exceed UserSession.balanceLimit, and the amount
      * must be at least 100. So 99 is rejected and 100 passes. Both fields are only checked for
-     * emptiness, so text that is not a number makes parseDouble throw.
+     * emptiness; an amount that is not a number gets the amount error.
      */
     @Override
     public void loadContacts() {
         if (validateTransferInputs()) {
-            amount = Double.parseDouble(view.getAmount());
+            try {
+                amount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                view.showAmountError();
+                return;
+            }
             openingBalance = Double.parseDouble(view.getMemberName());
             if (openingBalance > UserSession.balanceLimit || amount < 100) {
                 showError(Messages.transferAmountError);
@@ -155,6 +161,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             String decrypted = cipher.decrypt(response);
             showError(decrypted);
         } catch (Exception e) {
+            showError(Messages.DEFAULT_ERROR);
         }
     }
 
@@ -189,7 +196,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                     ScreenRouter router = new ScreenRouter();
                     router.balanceTransferScreen = this;
                     router.sendRequest(encryptedData, keyData, "BalanceReverse");
-                    hideLoader();
+                    view.showLoading();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -211,7 +218,12 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     @Override
     public void submitReversal() {
         if (validateSender()) {
-            amount = Double.parseDouble(view.getAmount());
+            try {
+                amount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                view.showAmountError();
+                return;
+            }
             openingBalance = Double.parseDouble(view.getMemberName());
             if (openingBalance > UserSession.balanceLimit || amount <= 0) {
                 showError(Messages.reverseAmountError);
@@ -236,7 +248,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 ScreenRouter router = new ScreenRouter();
                 router.balanceTransferScreen = this;
                 router.sendRequest(encryptedData, keyData, "ViewUser");
-                hideLoader();
+                view.showLoading();
             }
         } catch (JSONException e) {
             e.printStackTrace();

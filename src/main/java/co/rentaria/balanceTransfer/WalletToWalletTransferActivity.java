@@ -90,7 +90,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
     @Override
     public void showLoading() {
-        loadingIndicator.hide();
+        loadingIndicator.show();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
     @Override
     public void hideLoading() {
-        loadingIndicator.show();
+        loadingIndicator.hide();
     }
 
     /**

@@ -1,5 +1,6 @@
 package co.rentaria.beneficiary;
 
+import co.rentaria.userContent.Messages;
 import co.rentaria.allEDMT.aAddSenderBeneficiary.api.AddBeneficiaryCallback;
 import co.rentaria.allEDMT.aAddSenderBeneficiary.api.VerifyOtpTask;
 import co.rentaria.allEDMT.aAddSenderBeneficiary.model.TransferResponse;
@@ -345,6 +346,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showError(Messages.DEFAULT_ERROR);
         }
     }
 

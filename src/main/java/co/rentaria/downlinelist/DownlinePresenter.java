@@ -1,5 +1,6 @@
 package co.rentaria.downlinelist;
 
+import co.rentaria.userContent.Messages;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -79,6 +80,7 @@ public class DownlinePresenter implements DownlinePresenterContract {
             }
 
         } catch (Exception e) {
+            view.showMessage(Messages.DEFAULT_ERROR);
 
         }
     }

@@ -1,5 +1,6 @@
 package co.rentaria.stockRequest;
 
+import co.rentaria.userContent.Messages;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -95,13 +96,14 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
         logger.validate("encryptedResponse",encryptedResponse);
         AesCipher aesCipher = new AesCipher();
         try {
-            // The decrypted reply is shown as the success message. A decrypt failure shows
-            // nothing.
+            // The decrypted reply is shown as the success message. A decrypt failure shows the
+            // default error.
             String decryptedRequest = aesCipher.decrypt(encryptedResponse);
             logger.validate("Decrypted body", decryptedRequest);
 
             notifySuccess(decryptedRequest);
         } catch (Exception e) {
+            showError(Messages.DEFAULT_ERROR);
 
         }
     }
@@ -130,6 +132,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
             // The decrypted error is shown, and the view's showError also empties the form.
             showError(decryptedRequest);
         } catch (Exception e) {
+            showError(Messages.DEFAULT_ERROR);
 
         }
     }
@@ -167,7 +170,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
         else if(view.getPaymentMode().equals("Bank Transfer"))
         {
             // Bank Transfer requires a bank name only. The UTR number is not checked.
-            if(view.getBankName().isEmpty()){
+            if(view.getBankName() == null || view.getBankName().isEmpty()){
                 view.showBankError();
                 return false;
             }
@@ -175,7 +178,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
         else if(view.getPaymentMode().equals("Cash Deposit in Bank"))
 
         {
-            if(view.getBankName().isEmpty()){
+            if(view.getBankName() == null || view.getBankName().isEmpty()){
                 view.showBankError();
                 return false;
             }

@@ -105,6 +105,7 @@ public class AMoneyTransferActivity extends AppCompatActivity implements Transfe
         if (loadingIndicator != null) {
             loadingIndicator.hide();
         }
+        binding.transferButton.setVisibility(View.VISIBLE);
         alertHelper.showMessageDialog("Unable to fetch/receive data!");
     }
 
@@ -113,6 +114,7 @@ public class AMoneyTransferActivity extends AppCompatActivity implements Transfe
         if (loadingIndicator != null) {
             loadingIndicator.hide();
         }
+        binding.transferButton.setVisibility(View.VISIBLE);
         alertHelper.showMessageDialog(response);
     }
 

@@ -157,7 +157,13 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
             return;
         }
 
-        Double jamount = Double.parseDouble(view.getAmount());
+        Double jamount;
+        try {
+            jamount = Double.parseDouble(view.getAmount());
+        } catch (NumberFormatException e) {
+            view.showAmountError();
+            return;
+        }
 
         // The balance is checked before the range. An amount of 30000 with a balance of 20000
         // therefore gets the balance message, which closes the screen, not the range error.

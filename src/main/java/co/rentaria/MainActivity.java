@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
                 balanceNotifier.showAlertDialog(String.format("Your Current Balance is: %s", String.valueOf(ss.getCurrentBalance())));
 
             } catch (Exception ex) {
-                lastBalance.toString();
+                String.valueOf(lastBalance);
             }
 
         }

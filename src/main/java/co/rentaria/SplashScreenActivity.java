@@ -120,6 +120,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         // This is in finally, so LoginActivity is opened even if the sleep throws.
                         Intent mainIntent = new Intent(SplashScreenActivity.this.context, LoginActivity.class);
                         startActivity(mainIntent);
+                        finish();
                 }
             }
         };

@@ -228,6 +228,11 @@ public class HomeTest extends StubTest {
             options.add(rowText(row, R.id.txtListItem));
         }
         assertEquals(List.of("Balance Check", "Search Number", "Change Password", "Balance Report", "Help", "Logout"), options);
+        // a recreated view of the same fragment lists each option once
+        androidx.fragment.app.Fragment more = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(more).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(more).commitNow();
+        assertEquals(options.size(), ((RecyclerView) activity.findViewById(R.id.menuList)).getAdapter().getItemCount());
 
         // onCreate fetches the balance once: its dialog shows the server's value.
         waitUntil(() -> "Your Current Balance is: 100000.0".equals(dialogText()));

@@ -30,7 +30,7 @@ public class LoginTest extends StubTest {
     @Test
     public void launchOpensTheLoginScreenOnce() throws Exception {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.rentaria.firebaseinitprovider");
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 60 && next == null; i++) {
             Thread.sleep(100);
@@ -41,11 +41,17 @@ public class LoginTest extends StubTest {
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the splash is gone, so going back from the login screen does not open it again
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void retailerLogsInAndHomeOpens() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the start loads the device id once phone and camera are granted: Android 13 and later never grant storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        UserSession.deviceId = null;
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertNotNull(UserSession.deviceId);
         UserSession.deviceId = null;
         LoginActivity activity = login("retailer", "retail123");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -165,8 +165,13 @@ public class RequestsTest extends StubTest {
     public void pinIsChangedAndForgotPinSendsANewOne() throws Exception {
         Store.User user = stub.store.user(4);
         ChangePinActivity screen = openFromMoreTab("retailer", R.id.changePin);
-        type(screen, R.id.oldPinInput, "1111");
+        type(screen, R.id.oldPinInput, "1234");
         type(screen, R.id.newPinInput, "4321");
+        type(screen, R.id.confirmPinInput, "4312");
+        click(screen, R.id.submitButton);
+        assertEquals("New Pin And Confirm Pin Should be Same", ((EditText) screen.findViewById(R.id.confirmPinInput)).getError().toString());
+        assertEquals("1234", user.pin);
+        type(screen, R.id.oldPinInput, "1111");
         type(screen, R.id.confirmPinInput, "4321");
         click(screen, R.id.submitButton);
         assertEquals("Old PIN is incorrect", awaitDialog("PIN"));

@@ -1,5 +1,6 @@
 package co.rentaria.addComplaint;
 
+import co.rentaria.userContent.Messages;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -70,13 +71,14 @@ public class AddComplaintPresenterImpl implements AddComplaintPresenter {
 
         AesCipher aesCipher = new AesCipher();
         try {
-            // The decrypted text is shown as is. A null result or any exception drops the reply
-            // silently.
+            // The decrypted text is shown as is. A null result drops the reply silently; an
+            // exception shows the default error.
             String data = aesCipher.decrypt(response);
             if (data != null) {
                 view.onComplaintAdded(data);
             }
         } catch (Exception e) {
+            view.onComplaintFailed(Messages.DEFAULT_ERROR);
         }
 
     }
@@ -90,6 +92,7 @@ public class AddComplaintPresenterImpl implements AddComplaintPresenter {
                 view.onComplaintFailed(data);
             }
         } catch (Exception e) {
+            view.onComplaintFailed(Messages.DEFAULT_ERROR);
         }
     }
 

@@ -49,9 +49,8 @@ public class ChangeMobileNumberActivity extends AppCompatActivity  implements Ch
 
     @Override
     public String getConfirmMobileNumber() {
-        // This value is not trimmed, but the new number is. Surrounding spaces in the confirm
-        // field therefore fail the presenter's equality check.
-        return confirmMobileField.getText().toString();
+        // Trimmed like the new number, so surrounding spaces do not fail the equality check.
+        return confirmMobileField.getText().toString().trim();
     }
 
     @Override

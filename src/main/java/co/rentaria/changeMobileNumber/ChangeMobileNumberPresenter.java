@@ -1,5 +1,6 @@
 package co.rentaria.changeMobileNumber;
 
+import co.rentaria.userContent.Messages;
 import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
@@ -51,7 +52,7 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
     public void onFailureResponse(String responseString) {
 
         AesCipher cipher = new AesCipher();
-        String decryptString = "";
+        String decryptString = Messages.defaultMessage;
         try {
             // If decrypt throws, decryptString keeps its initial value, and the catch shows that.
             // The message is shown before it is logged.
@@ -76,7 +77,7 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
     public void onSuccessResponse(String responseString) {
         AesCipher cipher = new AesCipher();
         new Gson();
-        String decryptString = "";
+        String decryptString = Messages.defaultMessage;
         try {
             decryptString = cipher.decrypt(responseString);
             // A reply that cannot be decrypted goes to the plain message dialog instead of the

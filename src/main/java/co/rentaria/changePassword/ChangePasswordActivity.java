@@ -51,9 +51,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public String getConfirmPassword() {
-        // This value is not trimmed, while getNewPassword is. Trailing spaces in the confirm field
-        // make the presenter report a mismatch.
-        return confirmPasswordField.getText().toString();
+        // Trimmed like getNewPassword, so trailing spaces do not make a mismatch.
+        return confirmPasswordField.getText().toString().trim();
     }
 
     @Override

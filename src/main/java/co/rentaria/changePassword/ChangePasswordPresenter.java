@@ -1,5 +1,6 @@
 package co.rentaria.changePassword;
 
+import co.rentaria.userContent.Messages;
 import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
@@ -94,7 +95,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     public void onSuccessResponse(String responseString) {
         AesCipher cipher = new AesCipher();
         new Gson();
-        String decryptString = "";
+        String decryptString = Messages.defaultMessage;
 
         try {
             decryptString = cipher.decrypt(responseString);
@@ -113,7 +114,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     public void onFailureResponse(String responseString) {
 
         AesCipher cipher = new AesCipher();
-        String decryptString = "";
+        String decryptString = Messages.defaultMessage;
         try {
             decryptString = cipher.decrypt(responseString);
             // The message is logged before it is shown. If decrypt throws, the catch shows the

@@ -37,8 +37,8 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
 
     private boolean validateInputs() {
 
-        // Only emptiness is checked, with no trimming, so spaces count as input. New and confirm
-        // PINs are not compared here.
+        // Emptiness is checked with no trimming, so spaces count as input. The confirm PIN must
+        // equal the new PIN.
         if (binding.oldPinInput.getText().toString().equals("")) {
 
             binding.oldPinInput.setError(String.format(Messages.requiredFieldFormat,"Old Pin"));
@@ -52,6 +52,12 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
         } else if (binding.confirmPinInput.getText().toString().equals("")) {
 
             binding.confirmPinInput.setError(String.format(Messages.requiredFieldFormat,"Confirm Pin"));
+            binding.confirmPinInput.requestFocus();
+            return false;
+
+        } else if (!binding.confirmPinInput.getText().toString().equals(binding.newPinInput.getText().toString())) {
+
+            binding.confirmPinInput.setError("New Pin And Confirm Pin Should be Same");
             binding.confirmPinInput.requestFocus();
             return false;
 

@@ -36,6 +36,7 @@ public class MoreFragment extends Fragment {
         return rootView;
     }
     private void setupMenuItems(){
+        menuItems.clear();
         try {
             menuItems.add(new StringPair("Balance Check", "0", R.mipmap.icon_mobile));
             if(UserSession.userType.equals(UserType.API_USER)|| UserSession.userType.equals(UserType.RETAILER)) {

@@ -90,6 +90,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             ArrayList<LoginUser> userDetail = gson.fromJson(loginCipher, listType);
             onLoginDetails(userDetail);
         } catch (Exception e) {
+            handleLoginResponse(Messages.genericError);
         }
     }
 
@@ -123,6 +124,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             validator.validate("Login FDetails", loginCipher);
             handleLoginResponse(loginCipher);
         } catch (Exception e) {
+            handleLoginResponse(Messages.genericError);
         }
     }
 

@@ -635,7 +635,7 @@ public class ScreenRouter {
                 commissionStructureScreen.handleError(body);
                 break;
             case "AddComplaint":
-                addComplaintScreen.onSubmitSuccess(body);
+                addComplaintScreen.onSubmitFailure(body);
                 break;
             case "ViewComplaint":
                 complaintReport.handleFailureResponse(body);
@@ -942,7 +942,7 @@ public class ScreenRouter {
                 commissionStructureScreen.handleResponse(body);
                 break;
             case "AddComplaint":
-                addComplaintScreen.onSubmitFailure(body);
+                addComplaintScreen.onSubmitSuccess(body);
                 break;
             case "ViewComplaint":
                 complaintReport.handleComplaintList(body);

@@ -46,11 +46,12 @@ public class PermissionHelper {
 
     /**
      * Only three of the six requested permissions are checked here; if any one is missing, all six
-     * are requested and no device id is loaded on this call.
+     * are requested and no device id is loaded on this call. Android 13 and later never grant the
+     * storage permission, so it is checked only below that.
      */
     public void checkPermissions() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
                 ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();
         } else {

@@ -299,7 +299,10 @@ public class RechargeTest extends StubTest {
         billers.setSelection(1);
         waitUntil(() -> dialogStarts("Consumer number 999 not found"));
 
-        // the payment's checks: amount limit, then a biller
+        // the payment's checks: a number, the amount limit, then a biller
+        ((EditText) v.findViewById(R.id.edtAmount)).setText(".");
+        v.findViewById(R.id.btnPay).performClick();
+        assertEquals("Please enter a valid Amount", String.valueOf(((EditText) v.findViewById(R.id.edtAmount)).getError()));
         ((EditText) v.findViewById(R.id.edtAmount)).setText("25001");
         v.findViewById(R.id.btnPay).performClick();
         assertEquals("Please enter a valid amount", dialogText());
@@ -326,9 +329,16 @@ public class RechargeTest extends StubTest {
         fill(a, R.id.editMobile, "9876543210", 1, "10001");
         recharge.performClick();
         assertEquals("Please enter a valid amount", dialogText());
+        fill(a, R.id.editMobile, "9876543210", 1, ".");
+        recharge.performClick();
+        assertEquals("Please enter amount", dialogText());
 
         Activity postpaid = open("Postpaid");
         fill(postpaid, R.id.editMobile, "9876543210", 1, "25001");
+        postpaid.findViewById(R.id.btnRecharge).performClick();
+        assertEquals("Please enter a valid amount", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        fill(postpaid, R.id.editMobile, "9876543210", 1, ".");
         postpaid.findViewById(R.id.btnRecharge).performClick();
         assertEquals("Please enter a valid amount", dialogText());
 

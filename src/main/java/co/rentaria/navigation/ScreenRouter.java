@@ -320,10 +320,10 @@ public class ScreenRouter {
                 searchMobileReport.showProgress();
                 break;
             case "Electricity":
-                electricityScreen.showProgress();
+                electricityScreen.hideProgress();
                 break;
             case "ElectricityBillPay":
-                electricityScreen.showProgress();
+                electricityScreen.hideProgress();
                 break;
             case "CommmissionStructure":
                 commissionStructureScreen.showProgress();

@@ -202,7 +202,12 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
 
     public void checkAmountAndRecharge() {
         if(isInputValid()){
-            amount = Double.parseDouble(view.getAmount());
+            try {
+                amount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                view.showAmountError();
+                return;
+            }
             if(amount > UserSession.rechargeLimit || amount <= 0) showMessage(Messages.invalidAmountMessage);
             else{
                 view.showConfirmDialog();
@@ -213,7 +218,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     @Override
     public void onPlanResponse(String encryptedResposne) {
 
-        showProgress();
+        hideProgress();
         AesCipher decrypter = new AesCipher();
         try {
             String textResponse = decrypter.decrypt(encryptedResposne);
@@ -377,7 +382,12 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
 
     public void checkAmountLimit() {
         if(isInputValid()){ //It will check conditions
-            amount = Double.parseDouble(view.getAmount());
+            try {
+                amount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                view.showAmountError();
+                return;
+            }
             if(amount > UserSession.maxAmount || amount <= 0) {showMessage(Messages.invalidAmountMessage);} //Checking amount
             else{
                 view.showConfirmDialog();
@@ -408,7 +418,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     @Override
     public void onROfferDetails(String encryptedResposne) {
 
-        showProgress();
+        hideProgress();
         AesCipher decrypter = new AesCipher();
         try {
             String textResponse = decrypter.decrypt(encryptedResposne);
@@ -424,7 +434,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     @Override
     public void handleLastTransactionFailure(String encryptedResposne) {
 
-        showProgress();
+        hideProgress();
         AesCipher decrypter = new AesCipher();
         try {
             String textResponse = decrypter.decrypt(encryptedResposne);

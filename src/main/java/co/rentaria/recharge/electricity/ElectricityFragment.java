@@ -176,7 +176,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
     @Override
     public void showProgress() {
-        progressHelper.hide();
+        progressHelper.show();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
     @Override
     public void hideProgress() {
-        progressHelper.show();
+        progressHelper.hide();
     }
 
     @Override

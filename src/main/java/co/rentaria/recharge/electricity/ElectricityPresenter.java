@@ -35,7 +35,13 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     public void submitPayment() {
 
         if(validateInputs()){
-            Double amount = Double.parseDouble(view.getAmount());
+            Double amount;
+            try {
+                amount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                view.showAmountError();
+                return;
+            }
             if(amount > UserSession.maxAmount || amount <=0)
                 showMessage(Messages.invalidAmountMessage);
             else{
@@ -56,6 +62,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
                 view.showMessage(textResponse);
 
         }catch (Exception e){
+            view.showMessage(Messages.DEFAULT_ERROR);
         }
     }
 
@@ -101,6 +108,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
                 view.showBillDetails(details);
 
         }catch (Exception e){
+            view.showMessage(Messages.DEFAULT_ERROR);
         }
     }
 
@@ -119,6 +127,11 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     }
 
     public void reloadView(){
+        view.showProgress();
+    }
+
+    @Override
+    public void hideProgress() {
         view.hideProgress();
     }
 

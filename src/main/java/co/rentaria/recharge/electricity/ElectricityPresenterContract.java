@@ -22,6 +22,9 @@ public interface ElectricityPresenterContract {
 
     void showProgress();
 
+    //hide the loader when a reply arrives
+    void hideProgress();
+
     //show message
     void showMessage(String message);
 

@@ -112,10 +112,9 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
         binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // The number must be exactly 10 characters of untrimmed text, while getConsumerNo
-                    // trims. So spaces count toward the 10 here but are dropped from what is sent.
-                    // The operator is not checked before the presenter call.
-                    if(binding.editMobile.getText().toString().length()==10)
+                    // The number must be exactly 10 characters once trimmed, as getConsumerNo sends
+                    // it. The operator is not checked before the presenter call.
+                    if(binding.editMobile.getText().toString().trim().length()==10)
                     {
                         presenter.checkAmountLimit();
                     }

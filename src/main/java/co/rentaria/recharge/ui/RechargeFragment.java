@@ -385,7 +385,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                     }
                     break;
                 case 2:
-                    if (!data.equals(null)) {
+                    if (data != null) {
 
                         // Fills the amount chosen on the plan or R-offer screen.
                         String data1 = data.getStringExtra("amount");

@@ -11,6 +11,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,7 +258,7 @@ public class ReportTest extends StubTest {
     @Test
     public void searchNumberNeedsFourCharactersAndFindsTheDownlinesTransactions() throws Exception {
         seed("Recharge", 4, 0, 199, "9876543210", 2);
-        seed("BillPay", 5, 0, 850, "ELEC3210", 0);
+        seed("BillPay", 5, 0, 850, "ELEC3210", 0).status = "FAILURE";
         seed("Recharge", 4, 0, 50, "9000011111", 0);
         loginAs("distributor");
         SearchNumberActivity screen = Robolectric.setupActivity(SearchNumberActivity.class);
@@ -271,6 +273,10 @@ public class ReportTest extends StubTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("ELEC3210"));
         assertTrue(rows.get(1), rows.get(1).contains("9876543210"));
+        // each badge keeps the colour of its own row's status
+        RecyclerView list = screen.findViewById(R.id.resultList);
+        assertEquals(Color.RED, ((GradientDrawable) list.getChildAt(0).findViewById(R.id.txtStatus).getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.parseColor("#FF4DB776"), ((GradientDrawable) list.getChildAt(1).findViewById(R.id.txtStatus).getBackground()).getColor().getDefaultColor());
     }
 
     @Test

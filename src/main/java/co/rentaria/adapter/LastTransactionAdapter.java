@@ -57,7 +57,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             // The status view's background must be a GradientDrawable in adapter_lasttransaction,
             // or this cast throws while the holder is built. Calling setColor on it later
             // recolours the status badge for each row.
-            statusBackground = (GradientDrawable) status.getBackground();
+            statusBackground = (GradientDrawable) status.getBackground().mutate();
             operatorName = (TextView) itemView.findViewById(R.id.txtOperatorName);
             openingBalance = (TextView) itemView.findViewById(R.id.txtOpeningBalance);
             scrollLine = (LinearLayout) itemView.findViewById(R.id.Layscrollline);
@@ -85,8 +85,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 
         // Each value goes through String.valueOf and then Float.parseFloat, so this works whatever
         // type the getters return. A value that does not parse, such as null becoming "null",
-        // throws. The remaining setText calls in this block are then skipped, and those views keep
-        // the text they already had.
+        // throws, and the three views are then emptied.
         try{
             float closingBal = Float.parseFloat(String.valueOf(item.getClosingBalance()));
             float openingBal =Float.parseFloat(String.valueOf(item.getOpeningBalance()));
@@ -100,6 +99,9 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             holder.closingBalance.setText("\u20B9 "+String.format("%.02f", closingBal));
         }
         catch (Exception e){
+            holder.commission.setText("");
+            holder.openingBalance.setText("");
+            holder.closingBalance.setText("");
 
         }
         // Statuses are matched without regard to case. Success is green, the failure group is red,

@@ -51,8 +51,7 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
 
 
         // String.valueOf lets the value arrive as a number or as text. Closing balance is parsed
-        // first, so if it fails, none of the three balance views is set and they keep their
-        // previous text.
+        // first; if any fails, the three balance views are emptied.
         try {
             float closingBalance = Float.parseFloat(String.valueOf(item.getClosingBalance()));
 
@@ -62,6 +61,9 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
             viewHolder.openingBalanceText.setText(String.format("%.02f", Float.parseFloat(String.valueOf(item.getOpeningBalance()))));
             viewHolder.closingBalanceText.setText("\u20B9 "+String.format("%.02f", closingBalance));
         }catch (Exception e){
+            viewHolder.commissionText.setText("");
+            viewHolder.openingBalanceText.setText("");
+            viewHolder.closingBalanceText.setText("");
 
         }
 
@@ -266,7 +268,7 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
             commissionText = (TextView) v.findViewById(R.id.txtCommi);
             // This must run after statusText is found. The txtStatus background in the layout must
             // be a GradientDrawable, or this cast fails when the holder is created.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
             operatorNameText = (TextView) v.findViewById(R.id.txtOperatorName);
             openingBalanceText = (TextView) v.findViewById(R.id.txtOpeningBalance);
             // Gets the same status colour as the status badge in onBindViewHolder.

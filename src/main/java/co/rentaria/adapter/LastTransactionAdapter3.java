@@ -57,8 +57,7 @@ public class LastTransactionAdapter3 extends RecyclerView.Adapter<LastTransactio
         holder.operatorNameText.setText(transactionListReport.getOperatorName());
         // Each value is turned into a string before parsing, so it may arrive as text or as a
         // number. The closing balance is parsed first. If it, or any later value, is not numeric,
-        // parseFloat throws and the rest of this block is skipped. Those views then keep the text
-        // from the row this holder showed before.
+        // parseFloat throws and the three views are emptied.
         try {
             float closingBal = Float.parseFloat(String.valueOf(transactionListReport.getClosingBalance()));
 
@@ -69,6 +68,9 @@ public class LastTransactionAdapter3 extends RecyclerView.Adapter<LastTransactio
             holder.closingBalanceText.setText("\u20B9 "+String.format("%.02f",closingBal));
 
         }catch (Exception e){
+            holder.commissionText.setText("");
+            holder.openingBalanceText.setText("");
+            holder.closingBalanceText.setText("");
         }
 
         try {
@@ -261,7 +263,7 @@ public class LastTransactionAdapter3 extends RecyclerView.Adapter<LastTransactio
             commissionText = itemView.findViewById(R.id.txtCommi);
             // txtStatus must have a GradientDrawable background, such as a shape drawable, or this
             // cast throws when the holder is created. Its color is set on every bind.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
             // This second lookup replaces the txtoperator view, so the operator name is written to
             // txtOperatorName.
             operatorNameText = itemView.findViewById(R.id.txtOperatorName);

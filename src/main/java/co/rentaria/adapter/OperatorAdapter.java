@@ -48,14 +48,16 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.Transa
         holder.amountText.setText(String.valueOf(transactionListReport.getAmount()));
         holder.txIdText.setText(transactionListReport.getTransactionId());
         holder.operatorNameText.setText(transactionListReport.getOperatorName());
-        // The closing balance is set before the opening balance. If the closing value fails to
-        // parse, the opening field is skipped too and keeps its previous text. Each value gets two
+        // The closing balance is set before the opening balance. If either value fails to parse,
+        // both fields are emptied. Each value gets two
         // decimals in the default locale, so 99.5 shows as "99.50".
         try {
 
             holder.closingBalanceText.setText(String.format("%.02f",Float.parseFloat(String.valueOf(transactionListReport.getClosingBalance()))));
             holder.openingBalanceText.setText(String.format("%.02f",Float.parseFloat(String.valueOf(transactionListReport.getOpeningBalance()))));
         }catch (Exception e){
+            holder.closingBalanceText.setText("");
+            holder.openingBalanceText.setText("");
         }
 
         try {

@@ -40,12 +40,12 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
         viewHolder.statusText.setText(item.getStatus());
         viewHolder.billNoText.setText(item.getBillNumber());
         // String.valueOf accepts the amount as either a number or text. "%.00f" drops the decimals
-        // with rounding, e.g. 99.5 shows "100". If parsing fails, the amount view keeps its text
-        // from the previous binding of this recycled holder.
+        // with rounding, e.g. 99.5 shows "100". If parsing fails, the amount view is emptied.
         try {
             float amount = Float.parseFloat(String.valueOf(item.getAmount()));
             viewHolder.amountText.setText(String.format("%.00f", amount));
         }catch (Exception e){
+            viewHolder.amountText.setText("");
 
         }
     }

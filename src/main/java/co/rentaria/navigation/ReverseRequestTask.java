@@ -21,7 +21,7 @@ public class ReverseRequestTask {
         ApiClient.ApiClientHolder.create(ApiClient.class).balanceReverseReport(encrData, keyData).enqueue(new Callback<ResponseMessage>() {
             @Override
             public void onResponse(Call<ResponseMessage> call, Response<ResponseMessage> response) {
-                listener.showProgress();
+                listener.hideProgress();
                 if (response.code() == 200) {
                     ResponseMessage message = response.body();
                     if (message.getStatus().equalsIgnoreCase("SUCCESS") && !message.getBody().equals("")) {
@@ -42,7 +42,7 @@ public class ReverseRequestTask {
 
             @Override
             public void onFailure(Call<ResponseMessage> call, Throwable throwable) {
-                listener.showProgress();
+                listener.hideProgress();
                 listener.showMessage(Messages.fallbackMessage);
             }
         });

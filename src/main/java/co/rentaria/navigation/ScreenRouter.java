@@ -302,13 +302,13 @@ public class ScreenRouter {
                 downlineListScreen.hideLoading();
                 break;
             case "BalanceTransReport":
-                balanceReport.showProgress();
+                balanceReport.hideProgress();
                 break;
             case "BalanceReceiveReport":
-                balanceReport.showProgress();
+                balanceReport.hideProgress();
                 break;
             case "WalletTranReport":
-                balanceReport.showProgress();
+                balanceReport.hideProgress();
                 break;
             case "StockRequest":
                 stockRequestScreen.hideProgress();
@@ -326,7 +326,7 @@ public class ScreenRouter {
                 electricityScreen.hideProgress();
                 break;
             case "CommmissionStructure":
-                commissionStructureScreen.showProgress();
+                commissionStructureScreen.hideProgress();
                 break;
             case "AddComplaint":
                 addComplaintScreen.onStart();

@@ -1,5 +1,6 @@
 package co.rentaria.purchaseReport;
 
+import co.rentaria.userContent.Messages;
 import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
@@ -67,6 +68,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
 
             showMessage(requestBody);
         } catch (Exception e) {
+            showMessage(Messages.DEFAULT_ERROR);
         }
     }
 
@@ -149,7 +151,8 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
 
         try {
 
-            // A decryption or parse failure is caught here, and the current list stays on screen.
+            // A decryption or parse failure shows the default error, and the current list stays on
+            // screen.
             String responseData = cipher.decrypt(encryptedBody);
 
             logger.validate("Report body response", responseData);
@@ -163,6 +166,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
             }
 
         } catch (Exception e) {
+            showMessage(Messages.DEFAULT_ERROR);
         }
     }
 

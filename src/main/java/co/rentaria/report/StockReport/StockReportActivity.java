@@ -33,7 +33,7 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
     StockReportAdapter stockAdapter;
     RecyclerView stockList;
     DialogHelper toaster;
-    Context context;
+    Context context = this;
     LoadingDialog progressHelper;
 
     @Override

@@ -1,5 +1,6 @@
 package co.rentaria.report.StockReport;
 
+import co.rentaria.userContent.Messages;
 import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
@@ -63,11 +64,12 @@ public class StockReportPresenterImpl implements StockReportPresenter {
         try {
             ArrayList<BillRecord> billRecords = gson.<ArrayList<BillRecord>>fromJson(cipher.decrypt(response), new TypeToken<ArrayList<BillRecord>>() {
             }.getType());
-            // A null result changes nothing: the list stays as it was and the loader stays up,
-            // because only showStockList hides it.
+            // A null result changes nothing: the list stays as it was.
             if (billRecords != null)
                 view.showStockList(billRecords);
         } catch (Exception e) {
+            view.hideProgress();
+            view.showMessage(Messages.DEFAULT_ERROR);
 
         }
     }

@@ -91,7 +91,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     @Override
     public void showProgress() {
-        this.progressHelper.hide();
+        this.progressHelper.show();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     @Override
     public void hideProgress() {
-        this.progressHelper.show();
+        this.progressHelper.hide();
     }
 
     @Override

@@ -7,6 +7,8 @@ public interface  BalanceReportPresenter {
 
     void showProgress();
 
+    void hideProgress();
+
     void showMessage(String str);
 
     void loadReport();

@@ -51,7 +51,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
                 ReverseRequestTask reverseRequestTask=new ReverseRequestTask();
                 reverseRequestTask.listener=BalanceReportPresenterImpl.this;
                 reverseRequestTask.sendRequest(request, generateEncryptionString);
-                // Runs right after sendRequest returns, not from the response handlers.
+                // The loader shows until a response handler hides it.
                 finishReportRequest();
             }
         } catch (JSONException e) {
@@ -64,6 +64,11 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     @Override
     public void showProgress() {
         this.view.showProgress();
+    }
+
+    @Override
+    public void hideProgress() {
+        this.view.hideProgress();
     }
 
     @Override
@@ -132,7 +137,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
      */
     @Override
     public void handleReportBody(String str) {
-        showProgress();
+        hideProgress();
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
         ArrayList arrayList = null;
@@ -149,7 +154,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     }
 
     public void finishReportRequest() {
-        this.view.hideProgress();
+        this.view.showProgress();
     }
 
     public void requestTransferReport() {

@@ -47,7 +47,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionS
     public void hideProgress() {
         LoadingDialog progressHelper = this.progressHelper;
         if (progressHelper != null) {
-            progressHelper.show();
+            progressHelper.hide();
         }
     }
 
@@ -58,7 +58,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionS
     public void showProgress() {
         LoadingDialog progressHelper = this.progressHelper;
         if (progressHelper != null) {
-            progressHelper.hide();
+            progressHelper.show();
         }
     }
 

@@ -7,6 +7,8 @@ public interface CommissionStructurePresenter {
 
     void showProgress();
 
+    void hideProgress();
+
     void showMessage(String str);
 
     void loadCommissions();

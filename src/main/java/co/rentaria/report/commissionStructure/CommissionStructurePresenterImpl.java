@@ -24,6 +24,11 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
     }
 
     private void finishCommissionRequest() {
+        this.view.showProgress();
+    }
+
+    @Override
+    public void hideProgress() {
         this.view.hideProgress();
     }
 
@@ -45,7 +50,7 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
         // The commission request carries no body, only the generated key string and the route
         // name.
         screenRouter.sendRequest("", generateEncryptionString, "CommmissionStructure");
-        // Runs right after sendRequest returns, not when the response arrives.
+        // The loader shows until the response arrives.
         finishCommissionRequest();
     }
 

@@ -1,5 +1,6 @@
 package co.rentaria.report.lasttransaction;
 
+import co.rentaria.userContent.Messages;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -48,13 +49,14 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
             response=aesCipher.decrypt(transactions);
             // The decrypted text must be a JSON array of BillReport. A null result, as Gson
             // returns for empty or "null" input, leaves the list untouched, and a decrypt or parse
-            // exception never reaches the view.
+            // exception shows the default error.
             ArrayList<BillReport> result = gson.fromJson(response, new TypeToken<ArrayList<BillReport>>() {
             }.getType());
             if (result != null) {
                 view.showTransactions(result);
             }
         }catch (Exception e){
+            view.showError(Messages.DEFAULT_ERROR);
 
         }
     }

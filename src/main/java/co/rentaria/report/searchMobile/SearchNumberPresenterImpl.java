@@ -1,5 +1,6 @@
 package co.rentaria.report.searchMobile;
 
+import co.rentaria.userContent.Messages;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -110,6 +111,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
                 view.showResults(result);
             }
         }catch (Exception e){
+            view.showError(Messages.DEFAULT_ERROR);
 
         }
 

@@ -127,7 +127,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     }
 
     public void reloadView(){
-        view.showProgress();
+        showProgress();
     }
 
     @Override

@@ -68,7 +68,6 @@ public class StockReportPresenterImpl implements StockReportPresenter {
             if (billRecords != null)
                 view.showStockList(billRecords);
         } catch (Exception e) {
-            view.hideProgress();
             view.showMessage(Messages.DEFAULT_ERROR);
 
         }

@@ -154,7 +154,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     }
 
     public void finishReportRequest() {
-        this.view.showProgress();
+        showProgress();
     }
 
     public void requestTransferReport() {

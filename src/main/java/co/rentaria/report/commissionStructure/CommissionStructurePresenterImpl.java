@@ -24,7 +24,7 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
     }
 
     private void finishCommissionRequest() {
-        this.view.showProgress();
+        showProgress();
     }
 
     @Override

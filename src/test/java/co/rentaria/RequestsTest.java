@@ -205,7 +205,7 @@ public class RequestsTest extends StubTest {
         loginAs("distributor");
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new co.rentaria.adduser.StatementActivity()).commitNow();
+                .add(android.R.id.content, new co.rentaria.adduser.AddUserFragment()).commitNow();
         type(host, R.id.editUserName, "newshop");
         type(host, R.id.editMobileNo, "9222222222");
         type(host, R.id.editPassword, "shop123");

@@ -27,7 +27,7 @@ import co.rentaria.report.balanceReport.BalanceReportActivity;
 import co.rentaria.report.dayreport.DayReportActivity;
 import co.rentaria.report.lasttransaction.LastTransactionActivity;
 import co.rentaria.report.searchMobile.SearchNumberActivity;
-import co.rentaria.statement.StatementActivity;
+import co.rentaria.statement.UserActivationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
                 }else if(pair.getSecond().equals("5")){
                     intent = new Intent(context, BalanceReportActivity.class);
                 }else if(pair.getSecond().equals("6")){
-                    intent = new Intent(context, StatementActivity.class);
+                    intent = new Intent(context, UserActivationActivity.class);
                 }else if (pair.getSecond().equals("7")){
                     intent = new Intent(context, DownlineListActivity.class);
                 }

@@ -27,7 +27,7 @@ import co.rentaria.report.balanceReport.BalanceReportActivity;
 import co.rentaria.report.commissionStructure.ComissionStructure;
 import co.rentaria.report.complaintReport.ComplaintReportActivity;
 import co.rentaria.report.searchMobile.SearchNumberActivity;
-import co.rentaria.statement.StatementActivity;
+import co.rentaria.statement.UserActivationActivity;
 import co.rentaria.userContent.UserProfile;
 import co.rentaria.userContent.UserSession;
 import co.rentaria.userContent.UserType;
@@ -81,7 +81,7 @@ public class DistributorFragment extends Fragment {
         binding.userActivation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(getContext(),StatementActivity.class);
+                Intent intent=new Intent(getContext(),UserActivationActivity.class);
                 startActivity(intent);
             }
         });

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.rentaria.R;
 import co.rentaria.adapter.FragmentTabAdapter;
-import co.rentaria.adduser.StatementActivity;
+import co.rentaria.adduser.AddUserFragment;
 import co.rentaria.balanceTransfer.BalanceTransferFragment;
 import co.rentaria.userContent.UserSession;
 import co.rentaria.userContent.UserType;
@@ -38,7 +38,7 @@ public class TransferTabsFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.addFragment(new BalanceTransferFragment(), "Balance Transfer");
-        adapter.addFragment(new StatementActivity(), "Add User");
+        adapter.addFragment(new AddUserFragment(), "Add User");
         viewPager.setAdapter(adapter);
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * The "Add User" tab of TransferTabsFragment: a distributor registers a user under itself. The new
  * user stays inactive until User Activation activates it.
  */
-public class StatementActivity extends Fragment implements FreeUserRegistrationScreen {
+public class AddUserFragment extends Fragment implements FreeUserRegistrationScreen {
 
     ActivityFreeUserRegistrationBinding binding;
     DialogHelper alertHelper;
@@ -50,7 +50,7 @@ public class StatementActivity extends Fragment implements FreeUserRegistrationS
                     jsonObject.put("Password", binding.editPassword.getText().toString());
                     jsonObject.put("ParentID", UserSession.userId);
                     ScreenRouter router = new ScreenRouter();
-                    router.freeUserRegistrationScreen = StatementActivity.this;
+                    router.freeUserRegistrationScreen = AddUserFragment.this;
                     router.sendRequest(new AesCipher().encrypt(jsonObject.toString()), "", "FreeUserRegistration");
                     progress.show();
                 } catch (Exception e) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * User Activation (MoreFragment): a distributor activates a user registered under it, named by
  * its mobile number, and the server's answer shows.
  */
-public class StatementActivity extends AppCompatActivity implements UserActivationScreen {
+public class UserActivationActivity extends AppCompatActivity implements UserActivationScreen {
 
     ActivityActivationBinding binding;
     DialogHelper alertHelper;
@@ -53,7 +53,7 @@ public class StatementActivity extends AppCompatActivity implements UserActivati
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("MobileNumber", mobileNo);
                     ScreenRouter router = new ScreenRouter();
-                    router.userActivationScreen = StatementActivity.this;
+                    router.userActivationScreen = UserActivationActivity.this;
                     router.sendRequest(new AesCipher().encrypt(jsonObject.toString()), new KeyDataBuilder().build(), "UserActivation");
                     progress.show();
                 } catch (Exception e) {

@@ -34,9 +34,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void broadcastBalance(String balance,String dmrBalance,String scroll){
         if (scroll!=null&&!scroll.isEmpty()) {
-            Intent intent1 = new Intent("ScrollNotification");
-            intent1.putExtra("ScrollNotification", scroll);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+            Intent scrollIntent = new Intent("ScrollNotification");
+            scrollIntent.putExtra("ScrollNotification", scroll);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(scrollIntent);
         }
         if(balance==null)
         balance= UserSession.currentBalance.toString();
@@ -53,10 +53,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        Intent registrationComplete = new Intent("BalanceReceive");
-        registrationComplete.putExtra("balance", balance);
-        registrationComplete.putExtra("dmrBalance", dmrBalance);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
+        Intent balanceIntent = new Intent("BalanceReceive");
+        balanceIntent.putExtra("balance", balance);
+        balanceIntent.putExtra("dmrBalance", dmrBalance);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(balanceIntent);
     }
 
 
@@ -102,30 +102,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String body = "Body: " + remoteMessage.getNotification();
             String msg=  remoteMessage.getNotification().getBody();
             String body1 = "Body: " +msg;
-            NotificationCompat.Builder notificationadd = new NotificationCompat.Builder(this, "M_CH_ID");
-            notificationadd.setSmallIcon(R.drawable.ic_launcher);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "M_CH_ID");
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
             Bitmap icon = BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
-            notificationadd.setLargeIcon(icon);
+            notificationBuilder.setLargeIcon(icon);
 
-            notificationadd.setContentText((CharSequence)msg);
+            notificationBuilder.setContentText((CharSequence)msg);
 
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
             bigStyle.bigText(msg);
-            notificationadd.setStyle(bigStyle);
+            notificationBuilder.setStyle(bigStyle);
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            notificationadd.setSound(defaultSoundUri);
-            long[] weser=new long[]{500,100,500,100};
-            notificationadd.setVibrate(weser);
-            notificationadd.setLights(0xFFFFFFFF, 500, 500);
-            notificationadd.setAutoCancel(true);
-            notificationadd.setColor(Color.parseColor("#303393"));
-            notificationadd.setPriority(NotificationCompat.PRIORITY_HIGH);
+            notificationBuilder.setSound(defaultSoundUri);
+            long[] vibrationPattern=new long[]{500,100,500,100};
+            notificationBuilder.setVibrate(vibrationPattern);
+            notificationBuilder.setLights(0xFFFFFFFF, 500, 500);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(Color.parseColor("#303393"));
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-            AudioAttributes att = null;
+            AudioAttributes audioAttributes = null;
             if (Build.VERSION.SDK_INT >= 21)
             {
-                att = new AudioAttributes.Builder()
+                audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
                         .build();
@@ -137,16 +137,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationChannel.setDescription(msg);
                 notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(0xFFFFFFFF);
-                notificationChannel.setVibrationPattern(weser);
+                notificationChannel.setVibrationPattern(vibrationPattern);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                if(att!=null)
-                notificationChannel.setSound(defaultSoundUri,att);
+                if(audioAttributes!=null)
+                notificationChannel.setSound(defaultSoundUri,audioAttributes);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(notificationChannel);
-                notificationManager.notify(0 , notificationadd.build());
+                notificationManager.notify(0 , notificationBuilder.build());
             } else {
-                notificationadd.setContentTitle(getResources().getString(R.string.app_name));
-                NotificationManagerCompat.from(this).notify(0,notificationadd.build());
+                notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+                NotificationManagerCompat.from(this).notify(0,notificationBuilder.build());
             }
 
 

@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void saveToken(String token) {
         try {
             UserSession.fcmToken=token;
-            SharedPreferences.Editor pref = getApplicationContext().getSharedPreferences("ah_firebase", 0).edit();
+            SharedPreferences.Editor pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE).edit();
             pref.putString("FCMToken", token);
             pref.apply();
         }catch (Exception e){
@@ -107,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Bitmap icon = BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
             notificationBuilder.setLargeIcon(icon);
 
-            notificationBuilder.setContentText((CharSequence)msg);
+            notificationBuilder.setContentText(msg);
 
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
             bigStyle.bigText(msg);
@@ -123,7 +123,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             AudioAttributes audioAttributes = null;
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -33,7 +33,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     Context context = this;
     private void setFcmToken(String msg) {
         UserSession.fcmToken= msg;
-        String token = UserSession.fcmToken;
     }
 
 
@@ -44,18 +43,14 @@ public class SplashScreenActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<Void> task) {
                         task.isSuccessful();
-                        String tag = TAG;
                     }
                 });
-        FirebaseMessaging m = FirebaseMessaging.getInstance();
-        m.setAutoInitEnabled(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
                     public void onComplete(Task<InstanceIdResult> task) {
                         if (!task.isSuccessful()) {
-                            String tag = TAG;
-
                             task.getException();
 
                             return;
@@ -64,7 +59,6 @@ public class SplashScreenActivity extends AppCompatActivity {
                         // Get new Instance ID token
                         if (task.getResult() != null) {
                             String token = task.getResult().getToken();
-                            String tag = TAG;
 
                             setFcmToken(token);
                             saveFcmToken(token);
@@ -138,10 +132,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
-        boolean saveLogin = loginPrefs.getBoolean("saveLogin", false);
-        boolean logOutStatus=loginPrefs.getBoolean("logoutStatus",false);
-
-        SharedPreferences.Editor loginPrefsEditor = loginPrefs.edit();
         registerForPush();
     }
 

@@ -56,7 +56,6 @@ public class AddComplaintActivity extends AppCompatActivity implements AddCompla
         subjectSpinner = (Spinner) findViewById(R.id.spSubject);
         operatorSpinner = (Spinner) findViewById(R.id.spOperatorr);
 
-        TextView txtCustNo = (TextView) findViewById(R.id.txtcustno);
         transactionNoLabel = (TextView) findViewById(R.id.txttranno);
         operatorLabel = (TextView) findViewById(R.id.txtoperator);
         customerNumberLabel = (TextView) findViewById(R.id.txtcustno);

@@ -24,9 +24,6 @@ import co.rentaria.userContent.UserSession;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.text.DateFormat;
-import java.util.Date;
-
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = MyFirebaseMessagingService.class.getSimpleName();
@@ -62,8 +59,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendRegistrationToServer(String token) {
         UserSession.fcmToken=token;
-        String  FCMToken =UserSession.fcmToken;
-        String msg = "sendRegistrationToServer: " + token;
 
     }
 
@@ -81,7 +76,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String refreshedToken) {
         super.onNewToken(refreshedToken);
-        String msg = "Refreshed token: " + refreshedToken;
         saveToken(refreshedToken);
         sendRegistrationToServer(refreshedToken);
         Intent registrationComplete = new Intent("registrationComplete");
@@ -99,9 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage == null)
             return;
         if (remoteMessage.getNotification() != null) {
-            String body = "Body: " + remoteMessage.getNotification();
             String msg=  remoteMessage.getNotification().getBody();
-            String body1 = "Body: " +msg;
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "M_CH_ID");
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
             Bitmap icon = BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
@@ -149,16 +141,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationManagerCompat.from(this).notify(0,notificationBuilder.build());
             }
 
-
-            DateFormat df = DateFormat.getDateTimeInstance();
-            Date dateobj = new Date();
-            String dateTime=df.format(dateobj);
-
-
-
         } else {
             if (remoteMessage.getData().size() > 0) {
-                String msgg = "getData Body: " + remoteMessage.getData().get("balance");
                 String scroll =remoteMessage.getData().get("ScrollNotification");
                 broadcastBalance(remoteMessage.getData().get("balance"), remoteMessage.getData().get("dmrBalance"), scroll);
             }

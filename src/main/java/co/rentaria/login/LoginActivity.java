@@ -178,7 +178,6 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
         forgotPasswordDialog.setTitle("Reset Password");
         Button resetButton = (Button) forgotPasswordDialog.findViewById(R.id.btn_forget);
         Button cancelButton = (Button) forgotPasswordDialog.findViewById(R.id.btn_cancel);
-        final EditText mobileNo = (EditText) forgotPasswordDialog.findViewById(R.id.editMemberId);
         mobileNoInput = (EditText) forgotPasswordDialog.findViewById(R.id.editMobileNo);
         forgotPasswordDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         forgotPasswordDialog.show();
@@ -235,7 +234,6 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
         preferences = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         rememberMe = preferences.getBoolean("saveLogin", false);
-        Boolean logout = preferences.getBoolean("logoutStatus", false);
         preferencesEditor = preferences.edit();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

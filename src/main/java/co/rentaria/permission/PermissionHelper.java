@@ -85,10 +85,6 @@ public class PermissionHelper {
                 // Any branch above can yield null, so Build.ID is the last fallback.
                 if (UserSession.deviceId == null)
                     UserSession.deviceId = Build.ID;
-
-                String deviceName = Build.MANUFACTURER;
-                String deviceModel = Build.MODEL;
-                String device = UserSession.deviceId;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,11 +2,11 @@ package co.rentaria.login;
 
 public interface LoginPresenter {
     void hideProgress();
-    void handleLoginResponse(String userType);
+    void handleLoginResponse(String message);
     void onForgotPassword();
     void handleLoginResponseBody(String loginResponse);
     void sendForgotPasswordRequest();
-    void handleLoginDetails(String string);
+    void handleLoginDetails(String body);
     void onLoginClicked();
     void handleForgotPasswordResponse(String loginResponse);
     void handleLogoutResponse(String loginResponse);

@@ -33,9 +33,9 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void handleLoginResponse(String userType) {
+    public void handleLoginResponse(String message) {
         hideProgress();
-        view.showMessage(userType);
+        view.showMessage(message);
     }
     public void onLoginDetails(ArrayList<LoginUser> loginData) {
         view.onLoginSuccess(loginData);
@@ -82,12 +82,12 @@ public class LoginPresenterImpl implements LoginPresenter {
         validator.validate("Login Details", loginResponse);
         AesCipher cipher = new AesCipher();
         try {
-            String loginCipher = cipher.decrypt(loginResponse);
+            String loginJson = cipher.decrypt(loginResponse);
             Gson gson = new Gson();
-            validator.validate("Decrypted body", loginCipher);
+            validator.validate("Decrypted body", loginJson);
             Type listType = new TypeToken<ArrayList<LoginUser>>() {
             }.getType();
-            ArrayList<LoginUser> userDetail = gson.fromJson(loginCipher, listType);
+            ArrayList<LoginUser> userDetail = gson.fromJson(loginJson, listType);
             onLoginDetails(userDetail);
         } catch (Exception e) {
             handleLoginResponse(Messages.genericError);
@@ -120,9 +120,9 @@ public class LoginPresenterImpl implements LoginPresenter {
         validator.validate("Login FDetails", body);
         AesCipher cipher = new AesCipher();
         try {
-            String loginCipher = cipher.decrypt(body);
-            validator.validate("Login FDetails", loginCipher);
-            handleLoginResponse(loginCipher);
+            String message = cipher.decrypt(body);
+            validator.validate("Login FDetails", message);
+            handleLoginResponse(message);
         } catch (Exception e) {
             handleLoginResponse(Messages.genericError);
         }
@@ -169,6 +169,6 @@ public class LoginPresenterImpl implements LoginPresenter {
         } catch (Exception e) { }
     }
 
-    public void showMessage(String s) {view.showErrorMessage(s);}
+    public void showMessage(String message) {view.showErrorMessage(message);}
 
 }

@@ -46,8 +46,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     String lastPassword;
     LoadingDialog progressHelper;
     LoginPresenter presenter;
-    PermissionHelper sessionHelper;
-    DialogHelper networkHelper;
+    PermissionHelper permissionHelper;
+    DialogHelper dialogHelper;
     Context context = this;
     String userType = "Partner";
     {
@@ -91,9 +91,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     @Override
     public void showMessage(String message) {
         if (message.equals("Invalid User") || message.equals("FAILURE"))
-            networkHelper.showMessageDialog(Messages.genericError);
+            dialogHelper.showMessageDialog(Messages.genericError);
         else
-            networkHelper.showMessageDialog(message);
+            dialogHelper.showMessageDialog(message);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     @Override
     public void showErrorMessage(String message) {
-        networkHelper.showAlertDialog(message);
+        dialogHelper.showAlertDialog(message);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     @Override
     public void showMobileError() {
-        networkHelper.showMessageDialog(String.format(Messages.requiredField, "Mobile No"));
+        dialogHelper.showMessageDialog(String.format(Messages.requiredField, "Mobile No"));
         mobileNoInput.requestFocus();
     }
 
@@ -255,7 +255,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
                 return true;
             }
         });
-        networkHelper = new DialogHelper(this);
+        dialogHelper = new DialogHelper(this);
         lastPassword = binding.editPassword.getText().toString();
         UserSession.lastPassword = lastPassword;
         if (rememberMe) {
@@ -275,12 +275,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
         }
         presenter = new LoginPresenterImpl(this);
         progressHelper = new LoadingDialog(this);
-        sessionHelper = new PermissionHelper(this);
-        sessionHelper.checkPermissions();
+        permissionHelper = new PermissionHelper(this);
+        permissionHelper.checkPermissions();
         binding.btnSignIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sessionHelper.loadDeviceId();
+                permissionHelper.loadDeviceId();
                 if (binding.checkBox.isChecked())
                     saveLoginDetails();
                 else

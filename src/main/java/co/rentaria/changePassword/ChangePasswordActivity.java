@@ -198,7 +198,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
                         binding.oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                         break;
                     case MotionEvent.ACTION_UP:
-                        binding.oldPasswordInput.setInputType(129);
+                        binding.oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         break;
 
                 }
@@ -220,7 +220,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
                         binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                         break;
                     case MotionEvent.ACTION_UP:
-                        binding.newPasswordInput.setInputType(129);
+                        binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         break;
 
                 }
@@ -240,7 +240,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
                         binding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                         break;
                     case MotionEvent.ACTION_UP:
-                        binding.confirmPasswordInput.setInputType(129);
+                        binding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         break;
 
                 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -155,7 +156,7 @@ public class RetailerFragment extends Fragment {
             Dialog dialog = new Dialog(getActivity());
             // requestWindowFeature has to run before setContentView, because the platform throws
             // once content is set.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.confirm_dialog);
             // confirm_dialog must define text_dialog, btn_dialog and btncancel. If an id is
             // missing, the lookup returns null and the following setText or setOnClickListener

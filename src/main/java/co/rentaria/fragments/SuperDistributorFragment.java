@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public class SuperDistributorFragment extends Fragment {
             Dialog dialog = new Dialog(getContext());
             // This has to come before setContentView, because the platform throws once content is
             // set.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so back and outside taps do nothing and only the two buttons close
             // the dialog.
             dialog.setCancelable(false);

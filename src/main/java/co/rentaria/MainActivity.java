@@ -88,11 +88,11 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
     public void showBalances(ArrayList<BalanceInfo> result) {
         // Each entry overwrites lastBalance and the text and opens a dialog, so n entries show n
         // dialogs and the last entry's value remains. An empty list changes nothing.
-        for (BalanceInfo ss : result) {
+        for (BalanceInfo balance : result) {
             try {
-                lastBalance = ss.getCurrentBalance();
+                lastBalance = balance.getCurrentBalance();
                 balanceView.setText(String.valueOf(lastBalance));
-                balanceNotifier.showAlertDialog(String.format("Your Current Balance is: %s", String.valueOf(ss.getCurrentBalance())));
+                balanceNotifier.showAlertDialog(String.format("Your Current Balance is: %s", String.valueOf(balance.getCurrentBalance())));
 
             } catch (Exception ex) {
                 String.valueOf(lastBalance);
@@ -110,10 +110,10 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
     public void showNotifications(ArrayList<NotificationResponse> result) {
 
         // The last readable entry wins. An entry that throws is skipped.
-        for (NotificationResponse ss : result) {
+        for (NotificationResponse notification : result) {
             try {
 
-            String notificationMessage = String.valueOf(ss.getNotificationText());
+            String notificationMessage = String.valueOf(notification.getNotificationText());
 
             notificationView.setText(notificationMessage);
         }catch(Exception ex){

@@ -149,8 +149,8 @@ public class DistributorFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.confirm_dialog);
-                TextView lblans=dialog.findViewById(R.id.text_dialog);
-                lblans.setText("             Are you sure to Logout?              ");
+                TextView messageView=dialog.findViewById(R.id.text_dialog);
+                messageView.setText("             Are you sure to Logout?              ");
                 Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
                 Button dialogCancel = (Button) dialog.findViewById(R.id.btncancel);
                 dialogCancel.setOnClickListener(new View.OnClickListener() {

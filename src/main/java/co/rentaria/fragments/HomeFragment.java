@@ -81,9 +81,9 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
     @Override
     public void showBalances(ArrayList<BalanceInfo> balanceInfos) {
         progressHelper.hide();
-        for(BalanceInfo b:balanceInfos){
+        for(BalanceInfo balance:balanceInfos){
             try {
-                balanceText  =String.valueOf(b.getCurrentBalance());
+                balanceText  =String.valueOf(balance.getCurrentBalance());
                 binding.txtAvailableBal.setText(balanceText +"/-");
             }
             catch (Exception e){

@@ -161,11 +161,11 @@ public class RetailerFragment extends Fragment {
             // confirm_dialog must define text_dialog, btn_dialog and btncancel. If an id is
             // missing, the lookup returns null and the following setText or setOnClickListener
             // call throws.
-            TextView Text = dialog
+            TextView messageView = dialog
                     .findViewById(R.id.text_dialog);
-            Text.setText("             Are you sure to Logout?              ");
+            messageView.setText("             Are you sure to Logout?              ");
 
-            Button DialogBtn = dialog
+            Button confirmButton = dialog
                     .findViewById(R.id.btn_dialog);
 
             Button cancel = dialog
@@ -178,8 +178,8 @@ public class RetailerFragment extends Fragment {
                 }
             });
 
-            DialogBtn.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     // setFlags replaces every flag already on the intent, so NEW_TASK is the only

@@ -68,11 +68,11 @@ public class SuperDistributorFragment extends Fragment {
             // the dialog.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.confirm_dialog);
-            TextView Text = dialog
+            TextView messageView = dialog
                     .findViewById(R.id.text_dialog);
-            Text.setText("             Are you sure to Logout?              ");
+            messageView.setText("             Are you sure to Logout?              ");
 
-            Button DialogBtn = dialog
+            Button confirmButton = dialog
                     .findViewById(R.id.btn_dialog);
 
             // Every id looked up here must exist in confirm_dialog, or the listener calls below
@@ -87,8 +87,8 @@ public class SuperDistributorFragment extends Fragment {
                 }
             });
 
-            DialogBtn.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     // setFlags overwrites any earlier flags. The launch happens before

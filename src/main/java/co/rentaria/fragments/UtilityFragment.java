@@ -27,9 +27,9 @@ public class UtilityFragment extends Fragment {
 
     private void setupViewPager(ViewPager viewPager) {
 
-        FragmentStateTabAdapter adapterViewIssue = new FragmentStateTabAdapter(getChildFragmentManager());
-        adapterViewIssue.addFragment(new ElectricityFragment(), "Electricity");
-        viewPager.setAdapter(adapterViewIssue);
+        FragmentStateTabAdapter adapter = new FragmentStateTabAdapter(getChildFragmentManager());
+        adapter.addFragment(new ElectricityFragment(), "Electricity");
+        viewPager.setAdapter(adapter);
     }
 
     private void setupTabs() {

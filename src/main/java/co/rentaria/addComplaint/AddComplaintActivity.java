@@ -76,10 +76,10 @@ public class AddComplaintActivity extends AppCompatActivity implements AddCompla
         operatorSpinner.setAdapter(operatorAdapter);
         operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Reads the same array that fed the adapter, so position i maps directly to the
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // Reads the same array that fed the adapter, so the position maps directly to the
                 // entry. selectedOperator stays null until this listener first fires.
-                selectedOperator = getResources().getStringArray(R.array.operator)[i];
+                selectedOperator = getResources().getStringArray(R.array.operator)[position];
             }
 
             @Override
@@ -93,11 +93,11 @@ public class AddComplaintActivity extends AppCompatActivity implements AddCompla
         subjectSpinner.setAdapter(subjectAdapter);
         subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedSubject = getResources().getStringArray(R.array.subject)[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedSubject = getResources().getStringArray(R.array.subject)[position];
                 // The adapter was built from the same subject array, so this value equals
                 // selectedSubject.
-                subjectItem = (String) subjectSpinner.getItemAtPosition(i);
+                subjectItem = (String) subjectSpinner.getItemAtPosition(position);
                 // For "Other Complaint" (case-insensitive), the operator, transaction and customer
                 // number inputs are hidden. The presenter asks only for a description for that
                 // subject. Hidden fields keep their text, and the getters still return it.
@@ -215,15 +215,15 @@ public class AddComplaintActivity extends AppCompatActivity implements AddCompla
     }
 
     @Override
-    public void onComplaintAdded(String string) {
+    public void onComplaintAdded(String message) {
         // Both reply paths clear the form. Success uses a message dialog, failure an alert dialog.
-        alertHelper.showMessageDialog(string);
+        alertHelper.showMessageDialog(message);
         clearForm();
     }
 
     @Override
-    public void onComplaintFailed(String string) {
-        alertHelper.showAlertDialog(string);
+    public void onComplaintFailed(String message) {
+        alertHelper.showAlertDialog(message);
         clearForm();
     }
 }

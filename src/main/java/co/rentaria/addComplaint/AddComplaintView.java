@@ -25,7 +25,7 @@ public interface AddComplaintView {
 
     public String getOperator();
 
-    public void onComplaintAdded(String string);
+    public void onComplaintAdded(String message);
 
-    public void onComplaintFailed(String string);
+    public void onComplaintFailed(String message);
 }

@@ -61,7 +61,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     }
 
     @Override
-    public void requestPinReset(String message) {
+    public void requestPinReset(String mobileNumber) {
 
         KeyDataBuilder builder = new KeyDataBuilder();
         String key = builder.build();
@@ -69,7 +69,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
         JSONObject jsonObject = new JSONObject();
         try {
 
-            jsonObject.put("MobileNumber",message);
+            jsonObject.put("MobileNumber",mobileNumber);
 
             String data = jsonObject.toString();
 

@@ -10,7 +10,7 @@ public interface ChangePasswordPresenterContract {
 
     void onSubmit();
 
-    void requestPinReset(String message);
+    void requestPinReset(String mobileNumber);
 
     void onSuccessResponse(String message);
 

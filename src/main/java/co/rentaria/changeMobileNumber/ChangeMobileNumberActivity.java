@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import co.rentaria.R;
 import co.rentaria.dialog.DialogHelper;
-import co.rentaria.logging.InputValidator;
 import co.rentaria.progress.LoadingDialog;
 import co.rentaria.userContent.Messages;
 import co.rentaria.userContent.UserSession;
@@ -37,10 +36,6 @@ public class ChangeMobileNumberActivity extends AppCompatActivity  implements Ch
     Context context = this;
     ChangeMobileNumberPresenterContract presenter;
     DialogHelper alertHelper;
-
-    public ChangeMobileNumberActivity() {
-        new InputValidator();
-    }
 
     @Override
     public String getNewMobileNumber() {

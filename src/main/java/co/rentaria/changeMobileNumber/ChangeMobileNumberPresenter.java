@@ -1,7 +1,6 @@
 package co.rentaria.changeMobileNumber;
 
 import co.rentaria.userContent.Messages;
-import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
@@ -58,7 +57,7 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
             // The message is shown before it is logged.
             decryptString = cipher.decrypt(responseString);
             view.showMessage(decryptString);
-            logger.validate("ChangePasswordFailureResponse",decryptString.toString());
+            logger.validate("ChangePasswordFailureResponse",decryptString);
 
         }catch (Exception e){
 
@@ -76,7 +75,6 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
     @Override
     public void onSuccessResponse(String responseString) {
         AesCipher cipher = new AesCipher();
-        new Gson();
         String decryptString = Messages.defaultMessage;
         try {
             decryptString = cipher.decrypt(responseString);
@@ -145,8 +143,7 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
             logger.validate("encrypted String",encryptData);
             ScreenRouter router = new ScreenRouter();
             router.changeMobileNumberScreen = this;
-            String service = "ChangeMobileNo";
-            router.sendRequest(encryptData,key,service);
+            router.sendRequest(encryptData,key,"ChangeMobileNo");
             // Progress is shown only after sendRequest returns. Any exception is printed, and the
             // user sees nothing.
             showProgress();

@@ -1,7 +1,6 @@
 package co.rentaria.changePassword;
 
 import co.rentaria.userContent.Messages;
-import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
@@ -94,7 +93,6 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     @Override
     public void onSuccessResponse(String responseString) {
         AesCipher cipher = new AesCipher();
-        new Gson();
         String decryptString = Messages.defaultMessage;
 
         try {
@@ -164,8 +162,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
                 // Password and PIN requests both set this same router field; only the service name
                 // differs.
                 router.changePasswordScreen = this;
-                String service = "ChangePassword";
-                router.sendRequest(encryptData,key,service);
+                router.sendRequest(encryptData,key,"ChangePassword");
                 showProgress();
             }
 
@@ -197,9 +194,8 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
             if(!encryptData.equals("")) {
                 ScreenRouter router = new ScreenRouter();
                 router.changePasswordScreen = this;
-                String service = "ChangePin";
                 // Unlike sendPasswordChange, this shows no progress indicator.
-                router.sendRequest(encryptData,key,service);
+                router.sendRequest(encryptData,key,"ChangePin");
             }
 
         } catch (JSONException e) {

@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import co.rentaria.ConnectivityChecker;
 import co.rentaria.Home.HomeActivity;
 import co.rentaria.MainActivity;
 import co.rentaria.R;
@@ -50,9 +49,6 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     DialogHelper dialogHelper;
     Context context = this;
     String userType = "Partner";
-    {
-        new ConnectivityChecker();
-    }
     Boolean exitPending = false;
 
     @Override

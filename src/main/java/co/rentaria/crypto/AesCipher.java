@@ -24,10 +24,10 @@ public class AesCipher {
         byte[] aesKey = new byte[16];
         byte[] keyBytes = key.getBytes("UTF-8");
         System.arraycopy(keyBytes, 0, aesKey, 0, keyBytes.length <= aesKey.length ? keyBytes.length : aesKey.length);
-        SecretKeySpec aeskey = new SecretKeySpec(aesKey, "AES");
+        SecretKeySpec keySpec = new SecretKeySpec(aesKey, "AES");
         IvParameterSpec aesIV = new IvParameterSpec(aesKey);
 // decrypt the message
-        cipher.init(Cipher.DECRYPT_MODE, aeskey, aesIV);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, aesIV);
         byte[] decrypted = cipher.doFinal(android.util.Base64.decode(str, Base64.DEFAULT));
         return new String(decrypted ,"UTF-8");
     }
@@ -37,11 +37,11 @@ public class AesCipher {
         byte[] aesKey = new byte[16];
         byte[] keyBytes = key.getBytes("UTF-8");
         System.arraycopy(keyBytes, 0, aesKey, 0, keyBytes.length <= aesKey.length ? keyBytes.length : aesKey.length);
-        SecretKeySpec aeskey = new SecretKeySpec(aesKey, "AES");
+        SecretKeySpec keySpec = new SecretKeySpec(aesKey, "AES");
 // the key bytes double as the IV
         IvParameterSpec aesIV = new IvParameterSpec(aesKey);
 // now lets encrypt the text
-        cipher.init(Cipher.ENCRYPT_MODE, aeskey, aesIV);
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec, aesIV);
         byte[] byteToEncrypt = plainText.getBytes("UTF-8");
         byte[] byteCipherText = cipher.doFinal(byteToEncrypt);
         return Base64.encodeToString(byteCipherText, Base64.DEFAULT);

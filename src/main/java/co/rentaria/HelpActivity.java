@@ -24,10 +24,10 @@ public class HelpActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Help");
         // Change Title Text Color
         String prefixText = "Help";
-        SpannableString ss = new SpannableString(prefixText);
+        SpannableString title = new SpannableString(prefixText);
         // The span covers the whole text, so the entire title is drawn in white.
-        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, prefixText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().setTitle(ss);
+        title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, prefixText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getSupportActionBar().setTitle(title);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
     }

@@ -63,12 +63,12 @@ public class AddComplaintActivity extends AppCompatActivity implements AddCompla
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("Add Complaint");
-        SpannableString s = new SpannableString("Add Complaint");
+        SpannableString title = new SpannableString("Add Complaint");
         // The span end of 13 is the length of "Add Complaint" (3 + 1 + 9). If the title text
         // changes, this end must change with it, because an end past the text length makes setSpan
         // throw.
-        s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().setTitle(s);
+        title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getSupportActionBar().setTitle(title);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class BalanceReverseActivity extends AppCompatActivity implements BalanceTransferView, BalanceView {
 
     Context context = this;
-    String memberName;
+    String openingBalance;
     String memberId;
     /**
      * Starts empty, so getContactNo returns "" until a suggestion is picked.
@@ -92,8 +92,8 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getMemberName() {
-        return memberName;
+    public String getOpeningBalance() {
+        return openingBalance;
     }
 
     @Override
@@ -188,11 +188,10 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public void showBalances(ArrayList<BalanceInfo> balance) {
-        // Runs once per entry, so with several entries the last one's balance is kept. memberName
-        // ends up holding balance text, not a name.
+        // Runs once per entry, so with several entries the last one's balance is kept.
         for (BalanceInfo info : balance) {
             try {
-                memberName = String.valueOf(info.getCurrentBalance());
+                openingBalance = String.valueOf(info.getCurrentBalance());
                 // Set before the cast below, so the session balance is updated even when the cast
                 // throws. Any exception in this block is dropped silently.
                 UserSession.currentBalance = info.getCurrentBalance();

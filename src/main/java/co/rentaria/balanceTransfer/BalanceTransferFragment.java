@@ -40,7 +40,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     View rootView;
     BalanceTransferBinding binding;
-    String memberName;
+    String openingBalance;
     String memberId = "";
     BalancePresenter loadingPresenter;
     ArrayAdapter<String> transferTypeAdapter;
@@ -82,8 +82,8 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     }
 
     @Override
-    public String getMemberName() {
-        return memberName;
+    public String getOpeningBalance() {
+        return openingBalance;
     }
 
     @Override
@@ -244,7 +244,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         // dropped.
         for (BalanceInfo info : balance) {
             try {
-                memberName = String.valueOf(info.getCurrentBalance());
+                openingBalance = String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
                 ((MainActivity) getActivity()).initBalanceView();
             } catch (Exception exp) {

@@ -92,7 +92,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             jsonData.put("Amount", view.getAmount());
             jsonData.put("Type", view.getTransactionCode());
             jsonData.put("BalanceType", view.getTransferType());
-            jsonData.put("SenderOpeningBalance", view.getMemberName());
+            jsonData.put("SenderOpeningBalance", view.getOpeningBalance());
             jsonData.put("RechargePin", "1234");
             jsonData.put("RequestID", "0");
 
@@ -143,7 +143,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 view.showAmountError();
                 return;
             }
-            openingBalance = Double.parseDouble(view.getMemberName());
+            openingBalance = Double.parseDouble(view.getOpeningBalance());
             if (openingBalance > UserSession.balanceLimit || amount < 100) {
                 showError(Messages.transferAmountError);
             } else {
@@ -183,7 +183,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 jsonData.put("BalanceType", view.getTransferType());
                 // The remark reads "Balance reverse by name(id)", taken from the session.
                 jsonData.put("Remark", "Balance reverse by " + UserSession.userName + "(" + UserSession.userId + ")");
-                jsonData.put("SenderOpeningBalance", view.getMemberName());
+                jsonData.put("SenderOpeningBalance", view.getOpeningBalance());
                 jsonData.put("RechargePin", "1234");
                 jsonData.put("ParentID", view.getSelectedMember());
                 jsonData.put("RequestID", "0");
@@ -224,7 +224,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 view.showAmountError();
                 return;
             }
-            openingBalance = Double.parseDouble(view.getMemberName());
+            openingBalance = Double.parseDouble(view.getOpeningBalance());
             if (openingBalance > UserSession.balanceLimit || amount <= 0) {
                 showError(Messages.reverseAmountError);
             } else {

@@ -14,7 +14,7 @@ public interface BalanceTransferView {
     public String getSelectedMember();
     public Integer getSelectedTypePosition();
     public void showSelectMemberError();
-    public String getMemberName();
+    public String getOpeningBalance();
     public String getContactNo();
     public String getMemberId();
     public void showLoading();

@@ -40,7 +40,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     DialogHelper messageDisplayer;
     LoadingDialog loadingIndicator;
     BalancePresenter loadingPresenter;
-    String memberName;
+    String openingBalance;
     /**
      * Empty until a search result is accepted in showSuggestions.
      */
@@ -73,8 +73,8 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
-    public String getMemberName() {
-        return memberName;
+    public String getOpeningBalance() {
+        return openingBalance;
     }
 
     @Override
@@ -174,9 +174,9 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     public void showBalances(ArrayList<BalanceInfo> balance) {
         for (BalanceInfo info : balance) {
             try {
-                // memberName holds the balance text. The same value is shown in balanceText, and
+                // openingBalance holds the balance text. The same value is shown in balanceText, and
                 // any exception is dropped.
-                memberName = String.valueOf(info.getCurrentBalance());
+                openingBalance = String.valueOf(info.getCurrentBalance());
                 binding.balanceText.setText(String.valueOf(info.getCurrentBalance()));
             } catch (Exception exp) {
             }

@@ -139,10 +139,10 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Submit calls loadContacts rather than confirming. Offline taps show the default
+                // Submit calls validateTransfer rather than confirming. Offline taps show the default
                 // error instead.
                 if (networkChecker.isNetworkConnected(getContext()))
-                    presenter.loadContacts();
+                    presenter.validateTransfer();
                 else
                     messageDisplayer.showMessageDialog(Messages.DEFAULT_ERROR);
             }

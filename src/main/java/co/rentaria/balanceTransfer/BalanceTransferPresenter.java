@@ -6,13 +6,13 @@ package co.rentaria.balanceTransfer;
  */
 public interface BalanceTransferPresenter {
     public void attach();
-    public void loadContacts();
-    public void searchContact(String contactNo);
+    public void validateTransfer();
+    public void handleFailureResponse(String response);
     public void searchMember();
     public void showError(String errorMessage);
-    public void setMemberName(String memberName);
+    public void handleMemberListResponse(String response);
     public void confirmTransfer();
-    public void setAmount(String contactNo);
+    public void handleTransferResponse(String response);
     public void detach();
 
     void submitReversal();

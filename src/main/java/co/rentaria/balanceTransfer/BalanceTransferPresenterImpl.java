@@ -61,7 +61,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
      * swallowed and the suggestions stay as they were.
      */
     @Override
-    public void setMemberName(String response) {
+    public void handleMemberListResponse(String response) {
         AesCipher cipher = new AesCipher();
         Gson g = new Gson();
         String decrypted = null;
@@ -117,7 +117,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
      * The decrypted reply is shown as it is, whatever it says.
      */
     @Override
-    public void setAmount(String response) {
+    public void handleTransferResponse(String response) {
         detach();
         String decrypted;
         AesCipher cipher = new AesCipher();
@@ -135,7 +135,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
      * emptiness; an amount that is not a number gets the amount error.
      */
     @Override
-    public void loadContacts() {
+    public void validateTransfer() {
         if (validateTransferInputs()) {
             try {
                 amount = Double.parseDouble(view.getAmount());
@@ -154,7 +154,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void searchContact(String response) {
+    public void handleFailureResponse(String response) {
         detach();
         AesCipher cipher = new AesCipher();
         try {

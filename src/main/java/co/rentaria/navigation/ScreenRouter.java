@@ -584,19 +584,19 @@ public class ScreenRouter {
             case "ChangePin":
                 changePasswordScreen.onFailureResponse(body);
                 break;
-            // The four balance-transfer keys share searchContact for FAILURE bodies. On success
-            // they split between setMemberName and setAmount.
+            // The four balance-transfer keys share handleFailureResponse for FAILURE bodies. On success
+            // they split between handleMemberListResponse and handleTransferResponse.
             case "DownLineForDropDown":
-                balanceTransferScreen.searchContact(body);
+                balanceTransferScreen.handleFailureResponse(body);
                 break;
             case "ViewUser":
-                balanceTransferScreen.searchContact(body);
+                balanceTransferScreen.handleFailureResponse(body);
                 break;
             case "BalanceTransfer":
-                balanceTransferScreen.searchContact(body);
+                balanceTransferScreen.handleFailureResponse(body);
                 break;
             case "BalanceReverse":
-                balanceTransferScreen.searchContact(body);
+                balanceTransferScreen.handleFailureResponse(body);
                 break;
             case "CheckAvailableBalance":
                 checkBalanceScreen.handleFailureResponse(body);
@@ -891,19 +891,19 @@ public class ScreenRouter {
             case "ChangePin":
                 changePasswordScreen.onSuccessResponse(body);
                 break;
-            // DownLineForDropDown and ViewUser both fill the member name; BalanceTransfer and
-            // BalanceReverse below both go to setAmount.
+            // DownLineForDropDown and ViewUser both fill the member list; BalanceTransfer and
+            // BalanceReverse below both go to handleTransferResponse.
             case "DownLineForDropDown":
-                balanceTransferScreen.setMemberName(body);
+                balanceTransferScreen.handleMemberListResponse(body);
                 break;
             case "ViewUser":
-                balanceTransferScreen.setMemberName(body);
+                balanceTransferScreen.handleMemberListResponse(body);
                 break;
             case "BalanceTransfer":
-                balanceTransferScreen.setAmount(body);
+                balanceTransferScreen.handleTransferResponse(body);
                 break;
             case "BalanceReverse":
-                balanceTransferScreen.setAmount(body);
+                balanceTransferScreen.handleTransferResponse(body);
                 break;
             case "CheckAvailableBalance":
                 checkBalanceScreen.handleBalance(body);

@@ -142,10 +142,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The ID must be stored before resendOtp is called, because the
+                        // The ID must be stored before deleteBeneficiary is called, because the
                         // presenter's deleteBeneficiary reads SenderSession.deleteBeneficiaryId.
                         SenderSession.deleteBeneficiaryId = beneficiary.getBeneficiaryId().trim();
-                        listener.resendOtp();
+                        listener.deleteBeneficiary();
                         dialog.dismiss();
                     }
                 });

@@ -413,10 +413,10 @@ View rootView;
     }
 
     /**
-     * The two values reach verifyBeneficiary swapped: secondValue first, then the account number,
-     * then firstValue.
+     * The IFSC code comes first here but last in the presenter's verifyBeneficiary, after the name
+     * and the account number.
      */
-    public void requestOtp(String firstValue, String secondValue) {
+    public void verifyBeneficiary(String ifscCode, String beneficiaryName) {
 
         if(!networkChecker.isNetworkConnected(getActivity()))
         {
@@ -425,7 +425,7 @@ View rootView;
         }
 
         progressHelper.show();
-        senderPresenter.verifyBeneficiary(secondValue, SenderSession.verifiedAccountNumber, firstValue);
+        senderPresenter.verifyBeneficiary(beneficiaryName, SenderSession.verifiedAccountNumber, ifscCode);
     }
 
     @Override
@@ -718,7 +718,7 @@ View rootView;
         }
     }
 
-    public void resendOtp()
+    public void deleteBeneficiary()
     {
         if(!networkChecker.isNetworkConnected(getActivity()))
         {

@@ -6,7 +6,7 @@ import android.view.View;
 import co.rentaria.userContent.SenderSession;
 
 /**
- * Stores the bank name and trimmed account number in SenderSession before requestOtp. The
+ * Stores the bank name and trimmed account number in SenderSession before verifyBeneficiary. The
  * presenter's verifyBeneficiary reads SenderSession.bankNameText.
  */
 class VerifyConfirmListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class VerifyConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         SenderSession.bankNameText = outer.beneficiary.getBankName();
         SenderSession.verifiedAccountNumber = outer.beneficiary.getAccountNumber().trim();
-        outer.adapter.listener.requestOtp(outer.beneficiary.getIfscCode().trim(), outer.beneficiary.getBeneficiaryName());
+        outer.adapter.listener.verifyBeneficiary(outer.beneficiary.getIfscCode().trim(), outer.beneficiary.getBeneficiaryName());
         dialog.dismiss();
     }
 }

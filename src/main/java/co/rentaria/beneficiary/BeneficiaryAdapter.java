@@ -111,7 +111,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                 SenderSession.beneficiaryFirstName = beneficiary.getBeneficiaryName().trim();
                 SenderSession.beneficiaryAccount = beneficiary.getAccountNumber().trim();
                 SenderSession.beneficiaryIfsc = beneficiary.getIfscCode().trim();
-                listener.senderPresenter.addBeneficiary(SenderSession.beneficiaryFirstName, beneficiary.getBankName(), SenderSession.beneficiaryAccount, SenderSession.beneficiaryIfsc);
+                listener.senderPresenter.resendOtp(SenderSession.beneficiaryFirstName, beneficiary.getBankName(), SenderSession.beneficiaryAccount, SenderSession.beneficiaryIfsc);
                 listener.progressHelper.show();
             }
         });

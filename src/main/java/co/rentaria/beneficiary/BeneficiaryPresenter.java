@@ -108,7 +108,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     }
 
     @Override
-    public void addBeneficiary(String beneficiaryName, String  bankName, String accountNumber, String ifscCode) {
+    public void resendOtp(String beneficiaryName, String  bankName, String accountNumber, String ifscCode) {
         // The session IDs, mobile number and pin code gate this request together with the three
         // arguments. bankName is not one of the gating checks.
         InputValidator inputValidator = new InputValidator();
@@ -393,7 +393,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     @Override
     public void verifyOtp(String otp) {
         InputValidator iv = new InputValidator();
-        // The same session IDs as addBeneficiary must be present. The OTP only has to be non-empty
+        // The same session IDs as resendOtp must be present. The OTP only has to be non-empty
         // here, and no length or digit check applies.
         if (!iv.isNotEmpty(SenderSession.senderId)) {
             view.showFieldError("SenderID.");

@@ -7,7 +7,7 @@ package co.rentaria.beneficiary;
 public interface BeneficiaryResponseHandler {
     void onError(String result);
     void verifyBeneficiary(String beneficiaryName, String accountNumber,String ifscCode);
-    void addBeneficiary(String beneficiaryName, String bankId, String accountNumber,String ifscCode);
+    void resendOtp(String beneficiaryName, String bankName, String accountNumber,String ifscCode);
     void checkSenderRegistration();
     void handleSenderDetailsResponse(String result);
     void requestSenderByMobile();

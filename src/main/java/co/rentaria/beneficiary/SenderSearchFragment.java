@@ -598,9 +598,9 @@ View rootView;
                     return;
                 }
                 dialog.dismiss();
-                // Re-adding the beneficiary asks for a fresh OTP. The literal "LastName" is sent
-                // as the last name.
-                senderPresenter.addBeneficiary(SenderSession.beneficiaryFirstName, "LastName", SenderSession.beneficiaryAccount, SenderSession.beneficiaryIfsc);
+                // Asks for a fresh OTP. The literal "LastName" stands in the bank name's place,
+                // which is not sent.
+                senderPresenter.resendOtp(SenderSession.beneficiaryFirstName, "LastName", SenderSession.beneficiaryAccount, SenderSession.beneficiaryIfsc);
                 progressHelper.show();
             }
         });

@@ -352,7 +352,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
 
 
     @Override
-    public void handleSenderDetailsFailure(String result) {
+    public void handleDeleteBeneficiaryFailure(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
@@ -452,7 +452,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     }
 
     @Override
-    public void handleSenderDetailsSuccess(String result) {
+    public void handleDeleteBeneficiaryResponse(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);
@@ -460,7 +460,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             if (data == null || data.isEmpty() || data.equals("[]")) {
                 view.onEmptyResponse();
             } else {
-                view.showSenderInfo(data);
+                view.showDeleteResult(data);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,10 +13,10 @@ public interface BeneficiaryResponseHandler {
     void requestSenderByMobile();
     void deleteBeneficiary();
     void requestSenderMobileVerification();
-    void handleSenderDetailsFailure(String result);
+    void handleDeleteBeneficiaryFailure(String result);
     void handleSenderDetailsError(String result);
     void verifyOtp(String otp);
-    void handleSenderDetailsSuccess(String result);
+    void handleDeleteBeneficiaryResponse(String result);
     void handleBeneficiaryDetailsError(String result);
     void handleBeneficiaryListResponse(String result);
 }

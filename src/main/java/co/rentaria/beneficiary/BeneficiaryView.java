@@ -21,7 +21,7 @@ public interface BeneficiaryView {
 
     void showOtpSent(String message);
 
-    void showSenderInfo(String senderDetailsResponse);
+    void showDeleteResult(String message);
 
     void showBeneficiaries(List<Beneficiary> beneficiaries);
 

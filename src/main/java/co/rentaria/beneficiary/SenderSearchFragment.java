@@ -648,7 +648,7 @@ View rootView;
     }
 
     @Override
-    public void showSenderInfo(String senderInfo) {
+    public void showDeleteResult(String message) {
 
         progressHelper.hide();
 
@@ -661,7 +661,7 @@ View rootView;
         TextView tv_message = (TextView) dialog.findViewById(R.id.text_dialog);
         TextView tv_Title = (TextView) dialog.findViewById(R.id.a);
         tv_Title.setText(getContext().getResources().getString(R.string.app_name));
-        tv_message.setText(senderInfo);
+        tv_message.setText(message);
 
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_dialog);
         btn_ok.setOnClickListener(new View.OnClickListener() {

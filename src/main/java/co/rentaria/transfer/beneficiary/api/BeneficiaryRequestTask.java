@@ -37,8 +37,8 @@ public class BeneficiaryRequestTask {
     }
 
     public void deleteBeneficiary(String encrData, String keyData) {
-        send(api().deleteBeneficiary(encrData, keyData), responseHandler::handleSenderDetailsSuccess,
-                responseHandler::handleSenderDetailsFailure, responseHandler::onError);
+        send(api().deleteBeneficiary(encrData, keyData), responseHandler::handleDeleteBeneficiaryResponse,
+                responseHandler::handleDeleteBeneficiaryFailure, responseHandler::onError);
     }
 
     public void verifyBeneficiaryAccount(String encrData, String keyData) {

@@ -202,7 +202,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     }
 
     @Override
-    public void requestSenderByMobile() {
+    public void requestBeneficiaryList() {
         InputValidator iv = new InputValidator();
         // The check reads SenderSession.senderMobileNumber, but the request below sends the number
         // from the view. Both have to hold the same value for the check to cover what is sent.
@@ -226,7 +226,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
                     BeneficiaryRequestTask beneficiaryRequestTask = new BeneficiaryRequestTask();
                     // Sender lookups report back through responseHandler.
                     beneficiaryRequestTask.responseHandler = this;
-                    beneficiaryRequestTask.fetchSenderDetails(data, key);
+                    beneficiaryRequestTask.fetchBeneficiaryList(data, key);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

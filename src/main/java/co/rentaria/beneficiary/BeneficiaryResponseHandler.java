@@ -10,7 +10,7 @@ public interface BeneficiaryResponseHandler {
     void resendOtp(String beneficiaryName, String bankName, String accountNumber,String ifscCode);
     void checkSenderRegistration();
     void handleSenderDetailsResponse(String result);
-    void requestSenderByMobile();
+    void requestBeneficiaryList();
     void deleteBeneficiary();
     void requestSenderMobileVerification();
     void handleDeleteBeneficiaryFailure(String result);

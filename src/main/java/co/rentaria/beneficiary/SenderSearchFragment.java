@@ -338,7 +338,7 @@ View rootView;
             }
 
             // The follow-up request is made only after a sender with an id has been shown.
-            this.senderPresenter.requestSenderByMobile();
+            this.senderPresenter.requestBeneficiaryList();
         }
         else
         {

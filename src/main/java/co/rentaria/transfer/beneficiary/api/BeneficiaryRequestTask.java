@@ -31,7 +31,7 @@ public class BeneficiaryRequestTask {
     }
 
     /** The beneficiaries of the sender. */
-    public void fetchSenderDetails(String encrData, String keyData) {
+    public void fetchBeneficiaryList(String encrData, String keyData) {
         send(api().beneficiaryList(encrData, keyData), responseHandler::handleBeneficiaryListResponse,
                 responseHandler::handleBeneficiaryDetailsError, responseHandler::onError);
     }

@@ -468,7 +468,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     }
 
     @Override
-    public void handleResendOtpResponse(String result) {
+    public void handleResendOtpFailure(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);

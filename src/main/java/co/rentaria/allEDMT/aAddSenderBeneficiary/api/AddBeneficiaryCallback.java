@@ -12,7 +12,7 @@ public interface AddBeneficiaryCallback {
 
     void handleResendOtpSuccess(String result);
 
-    void handleResendOtpResponse(String result);
+    void handleResendOtpFailure(String result);
 
     void handleVerifyOtpResponse(String result);
 

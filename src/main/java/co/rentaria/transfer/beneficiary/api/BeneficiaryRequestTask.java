@@ -48,7 +48,7 @@ public class BeneficiaryRequestTask {
 
     public void resendOtp(String encrData, String keyData) {
         send(api().resendOtp(encrData, keyData), addBeneficiaryCallback::handleResendOtpSuccess,
-                addBeneficiaryCallback::handleResendOtpResponse, addBeneficiaryCallback::handleFailure);
+                addBeneficiaryCallback::handleResendOtpFailure, addBeneficiaryCallback::handleFailure);
     }
 
     private static ApiClient api() {

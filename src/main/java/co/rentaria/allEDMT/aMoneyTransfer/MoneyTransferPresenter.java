@@ -157,9 +157,9 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
             return;
         }
 
-        Double jamount;
+        Double amount;
         try {
-            jamount = Double.parseDouble(view.getAmount());
+            amount = Double.parseDouble(view.getAmount());
         } catch (NumberFormatException e) {
             view.showAmountError();
             return;
@@ -167,13 +167,13 @@ public class MoneyTransferPresenter implements TransferController, TransferCallb
 
         // The balance is checked before the range. An amount of 30000 with a balance of 20000
         // therefore gets the balance message, which closes the screen, not the range error.
-        if(jamount > UserSession.dmrBalance) {
+        if(amount > UserSession.dmrBalance) {
             view.showMessageDialog("Insufficient balance to transfer amount, please contact to admin.");
             return;
         }
 
         // Both limits are inclusive: 2 and 25000 pass, while 1.99 and 25000.01 fail.
-        if (jamount > 25000 || jamount < 2) {
+        if (amount > 25000 || amount < 2) {
             view.onError("Please enter amount between ₹ 2 and ₹ 25000");
             return;
         }

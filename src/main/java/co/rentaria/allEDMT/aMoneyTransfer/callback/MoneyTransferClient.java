@@ -16,8 +16,8 @@ public class MoneyTransferClient {
      */
     public TransferCallback listener = null;
 
-    public void requestTransfer(String mobileNo, String amount) {
-        ApiClient.ApiClientHolder.create(ApiClient.class).transfer(mobileNo, amount).enqueue(new Callback<ResponseMessage>() {
+    public void requestTransfer(String encrData, String keyData) {
+        ApiClient.ApiClientHolder.create(ApiClient.class).transfer(encrData, keyData).enqueue(new Callback<ResponseMessage>() {
             @Override
             public void onResponse(Call<ResponseMessage> apiCall, Response<ResponseMessage> retrofitResult) {
                 try {

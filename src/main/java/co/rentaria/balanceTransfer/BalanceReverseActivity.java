@@ -47,9 +47,9 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     String openingBalance;
     String memberId;
     /**
-     * Starts empty, so getContactNo returns "" until a suggestion is picked.
+     * Starts empty, so getSenderId returns "" until a suggestion is picked.
      */
-    String contactNo = "";
+    String senderId = "";
     ArrayAdapter<String> transferTypeAdapter;
     BalanceTransferPresenter presenter;
     BalancePresenter loadingPresenter;
@@ -64,7 +64,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
      */
     private void resetForm() {
         binding.memberInput.setText("");
-        contactNo = "";
+        senderId = "";
         binding.amountInput.setText("");
         binding.typeSpinner.setSelection(0);
     }
@@ -97,8 +97,8 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getContactNo() {
-        return contactNo;
+    public String getSenderId() {
+        return senderId;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        text.setText(String.format("Member ID: %s\nAmount: %s", getContactNo(), getAmount()));
+        text.setText(String.format("Member ID: %s\nAmount: %s", getSenderId(), getAmount()));
         Button cancel = (Button) dialog.findViewById(R.id.btn_dialog);
         final Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -247,9 +247,9 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 UserInfo selected = (UserInfo) adapterView.getItemAtPosition(position);
-                // From a picked suggestion, contactNo takes the user id and memberId takes the
+                // From a picked suggestion, senderId takes the user id and memberId takes the
                 // parent id. If the member is only typed and never picked, memberId stays null.
-                contactNo = String.valueOf(selected.getUserId().toString());
+                senderId = String.valueOf(selected.getUserId().toString());
                 memberId = String.valueOf(selected.getParentId());
             }
         });

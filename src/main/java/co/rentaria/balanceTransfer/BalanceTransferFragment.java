@@ -87,7 +87,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     }
 
     @Override
-    public String getContactNo() {
+    public String getSenderId() {
         // The logged-in user's id, not the member receiving the transfer.
         return String.valueOf(UserSession.userId);
     }

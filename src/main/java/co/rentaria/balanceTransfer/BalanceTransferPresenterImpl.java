@@ -87,7 +87,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         AesCipher cipher = new AesCipher();
         JSONObject jsonData = new JSONObject();
         try {
-            jsonData.put("SenderID", view.getContactNo());
+            jsonData.put("SenderID", view.getSenderId());
             jsonData.put("ReceiverID", view.getMemberId());
             jsonData.put("Amount", view.getAmount());
             jsonData.put("Type", view.getTransactionCode());
@@ -176,7 +176,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             AesCipher cipher = new AesCipher();
             JSONObject jsonData = new JSONObject();
             try {
-                jsonData.put("SenderID", view.getContactNo());
+                jsonData.put("SenderID", view.getSenderId());
                 jsonData.put("ReceiverID", view.getMemberId());
                 jsonData.put("Amount", view.getAmount());
                 jsonData.put("Type", view.getTransactionCode());
@@ -265,7 +265,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         if (view.getSelectedTypePosition() == 0) {
             view.showTypeError();
             return false;
-        } else if (view.getContactNo().equals("") || view.getContactNo().isEmpty()) {
+        } else if (view.getSenderId().equals("") || view.getSenderId().isEmpty()) {
             view.showSelectMemberError();
             return false;
         } else if (view.getAmount().isEmpty()) {

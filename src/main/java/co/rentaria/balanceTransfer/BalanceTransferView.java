@@ -15,7 +15,7 @@ public interface BalanceTransferView {
     public Integer getSelectedTypePosition();
     public void showSelectMemberError();
     public String getOpeningBalance();
-    public String getContactNo();
+    public String getSenderId();
     public String getMemberId();
     public void showLoading();
     public void showMessage(String MemberName);

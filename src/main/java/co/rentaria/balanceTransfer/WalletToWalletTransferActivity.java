@@ -78,7 +78,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
-    public String getContactNo() {
+    public String getSenderId() {
         // The logged-in user's id, not the number typed in contactInput.
         return String.valueOf(UserSession.userId);
     }

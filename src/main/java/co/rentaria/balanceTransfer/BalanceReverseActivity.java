@@ -126,7 +126,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
      * alert is shown.
      */
     @Override
-    public void showFailure(String message) {
+    public void showResult(String message) {
         hideLoading();
         resetForm();
         loadingPresenter.fetchBalance();

@@ -157,7 +157,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showMessage(String message) {
-        // Makes the same loading call as showFailure before showing the message.
+        // Makes the same loading call as showResult before showing the message.
         hideLoading();
         messageDisplayer.showMessageDialog(message);
     }
@@ -168,7 +168,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     }
 
     @Override
-    public void showFailure(String message) {
+    public void showResult(String message) {
         // Resets the form and fetches the balance again before the alert is
         // shown.
         hideLoading();

@@ -208,7 +208,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     public void showResult(String message) {
-        view.showFailure(message);
+        view.showResult(message);
     }
 
     /**

@@ -20,7 +20,7 @@ public interface BalanceTransferView {
     public void showLoading();
     public void showMessage(String MemberName);
     public void hideLoading();
-    public void showFailure(String errorMessage);
+    public void showResult(String message);
     public void showAmountError();
     public void showConfirmDialog();
     public String getAmount();

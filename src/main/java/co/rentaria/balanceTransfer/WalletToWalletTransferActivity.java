@@ -107,7 +107,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
      * Unlike the other screens, this leaves the form and the balance as they are.
      */
     @Override
-    public void showFailure(String message) {
+    public void showResult(String message) {
         messageDisplayer.showAlertDialog(message);
     }
 

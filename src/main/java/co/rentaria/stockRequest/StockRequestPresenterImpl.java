@@ -98,10 +98,10 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
         try {
             // The decrypted reply is shown as the success message. A decrypt failure shows the
             // default error.
-            String decryptedRequest = aesCipher.decrypt(encryptedResponse);
-            logger.validate("Decrypted body", decryptedRequest);
+            String decryptedResponse = aesCipher.decrypt(encryptedResponse);
+            logger.validate("Decrypted body", decryptedResponse);
 
-            notifySuccess(decryptedRequest);
+            notifySuccess(decryptedResponse);
         } catch (Exception e) {
             showError(Messages.DEFAULT_ERROR);
 
@@ -127,10 +127,10 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
         logger.validate("Decrypted Fbody", encryptedResponse);
         AesCipher aesCipher = new AesCipher();
         try {
-            String decryptedRequest = aesCipher.decrypt(encryptedResponse);
-            logger.validate("DecryptedFF body", decryptedRequest);
+            String decryptedResponse = aesCipher.decrypt(encryptedResponse);
+            logger.validate("DecryptedFF body", decryptedResponse);
             // The decrypted error is shown, and the view's showError also empties the form.
-            showError(decryptedRequest);
+            showError(decryptedResponse);
         } catch (Exception e) {
             showError(Messages.DEFAULT_ERROR);
 

@@ -58,8 +58,8 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
 
-        Drawable abc = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().setHomeAsUpIndicator(abc);
+        Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         bankDetailsLayout = (LinearLayout)findViewById(R.id.layoutBankDetails);
         // Bank details stay hidden until a payment mode that uses a bank is chosen.
         bankDetailsLayout.setVisibility(View.GONE);
@@ -281,9 +281,9 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
         // Shows the user id under "Number", for example "Number: 42\nAmount: 500".
         text.setText(String.format("Number: %s\nAmount: %s",userId,getAmount()));
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button dialogButton2 = (Button) dialog.findViewById(R.id.btnNo);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button noButton = (Button) dialog.findViewById(R.id.btnNo);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request is sent before the dialog closes, and progress is hidden afterwards.
@@ -293,7 +293,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
             }
 
         });
-        dialogButton2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing here sends nothing, and the form keeps its values.

@@ -18,7 +18,7 @@ public interface BalanceTransferView {
     public String getSenderId();
     public String getMemberId();
     public void showLoading();
-    public void showMessage(String MemberName);
+    public void showMessage(String message);
     public void hideLoading();
     public void showResult(String message);
     public void showAmountError();

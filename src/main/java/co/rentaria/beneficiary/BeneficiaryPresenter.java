@@ -507,7 +507,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     }
 
     @Override
-    public void handleIgnoredResponse(String s) {
+    public void handleIgnoredResponse(String result) {
 
     }
 

@@ -37,5 +37,5 @@ public interface BeneficiaryView {
 
     void showSenderDetails(SenderDetails senderDetails);
 
-    void showFieldError(String s);
+    void showFieldError(String fieldName);
 }

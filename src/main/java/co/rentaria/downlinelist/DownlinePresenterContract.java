@@ -5,7 +5,7 @@ package co.rentaria.downlinelist;
  */
 public interface DownlinePresenterContract {
     public void hideLoading();
-    public void showMessage(String response);
+    public void showMessage(String message);
     public void fetchDownlines();
     public void onMessageResponse(String response);
     public void onDownlineResponse(String response);

@@ -39,11 +39,11 @@ public class DownlinePresenter implements DownlinePresenterContract {
     public void fetchDownlines() {
 
         KeyDataBuilder builder=new KeyDataBuilder();
-        String json=builder.build();
+        String keyData=builder.build();
         ScreenRouter screenRouter=new ScreenRouter();
         // The router is given this presenter before sendRequest is called.
         screenRouter.downlineListScreen=this;
-        screenRouter.sendRequest("",json,"DownLineList");
+        screenRouter.sendRequest("",keyData,"DownLineList");
         // The loading indicator is shown after the request has been handed to the router.
         showLoading();
 

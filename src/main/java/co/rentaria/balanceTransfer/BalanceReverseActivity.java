@@ -52,7 +52,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     String senderId = "";
     ArrayAdapter<String> transferTypeAdapter;
     BalanceTransferPresenter presenter;
-    BalancePresenter loadingPresenter;
+    BalancePresenter balancePresenter;
     BalanceReverseBinding binding;
     LoadingDialog loadingIndicator;
     String transferType;
@@ -129,7 +129,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     public void showResult(String message) {
         hideLoading();
         resetForm();
-        loadingPresenter.fetchBalance();
+        balancePresenter.fetchBalance();
         messageDisplayer.showAlertDialog(message);
     }
 
@@ -222,8 +222,8 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
-        loadingPresenter = new BalancePresenterImpl(this);
-        loadingPresenter.fetchBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.fetchBalance();
         // Opens the soft keyboard as soon as the screen appears.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         transferTypeAdapter = new ArrayAdapter<String>(context,

@@ -42,7 +42,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     BalanceTransferBinding binding;
     String openingBalance;
     String memberId = "";
-    BalancePresenter loadingPresenter;
+    BalancePresenter balancePresenter;
     ArrayAdapter<String> transferTypeAdapter;
     BalanceTransferPresenter presenter;
     LoadingDialog loadingIndicator;
@@ -106,10 +106,10 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         loadingIndicator = new LoadingDialog(getContext());
         messageDisplayer = new DialogHelper(getContext());
         presenter = new BalanceTransferPresenterImpl(this);
-        loadingPresenter = new BalancePresenterImpl(this);
+        balancePresenter = new BalancePresenterImpl(this);
         // The balance is fetched before the transfer presenter is attached, the reverse of
         // BalanceReverseActivity.
-        loadingPresenter.fetchBalance();
+        balancePresenter.fetchBalance();
         presenter.attach();
         transferTypeAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item,getResources().getStringArray(R.array.spBalanceTransferType));
@@ -173,7 +173,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         // shown.
         hideLoading();
         resetForm();
-        loadingPresenter.fetchBalance();
+        balancePresenter.fetchBalance();
         messageDisplayer.showAlertDialog(message);
     }
     @Override

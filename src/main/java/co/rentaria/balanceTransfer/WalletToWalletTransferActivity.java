@@ -39,7 +39,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     WalletTransferBinding binding;
     DialogHelper messageDisplayer;
     LoadingDialog loadingIndicator;
-    BalancePresenter loadingPresenter;
+    BalancePresenter balancePresenter;
     String openingBalance;
     /**
      * Empty until a search result is accepted in showSuggestions.
@@ -190,8 +190,8 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_to_wallet_transfer);
         messageDisplayer = new DialogHelper(this);
         loadingIndicator = new LoadingDialog(this);
-        loadingPresenter = new BalancePresenterImpl(this);
-        loadingPresenter.fetchBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.fetchBalance();
         // Not attached here, unlike the other two screens.
         presenter = new BalanceTransferPresenterImpl(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

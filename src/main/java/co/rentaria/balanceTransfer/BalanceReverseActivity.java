@@ -75,7 +75,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getSelectedMember() {
+    public String getParentId() {
         // Returns the same field as getMemberId.
         return memberId;
     }

@@ -65,7 +65,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     }
 
     @Override
-    public String getSelectedMember() {
+    public String getParentId() {
         // Always empty. The chosen member is reported through getMemberId.
         return "";
     }

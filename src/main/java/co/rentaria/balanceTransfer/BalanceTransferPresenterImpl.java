@@ -185,7 +185,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 jsonData.put("Remark", "Balance reverse by " + UserSession.userName + "(" + UserSession.userId + ")");
                 jsonData.put("SenderOpeningBalance", view.getOpeningBalance());
                 jsonData.put("RechargePin", "1234");
-                jsonData.put("ParentID", view.getSelectedMember());
+                jsonData.put("ParentID", view.getParentId());
                 jsonData.put("RequestID", "0");
 
                 String data = jsonData.toString();

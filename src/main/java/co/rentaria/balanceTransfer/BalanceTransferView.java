@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface BalanceTransferView {
 
     public String getTransferType();
-    public String getSelectedMember();
+    public String getParentId();
     public Integer getSelectedTypePosition();
     public void showSelectMemberError();
     public String getOpeningBalance();

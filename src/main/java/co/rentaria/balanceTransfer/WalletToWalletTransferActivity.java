@@ -58,7 +58,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
-    public String getSelectedMember() {
+    public String getParentId() {
         return null;
     }
 

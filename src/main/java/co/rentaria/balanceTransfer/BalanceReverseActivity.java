@@ -88,7 +88,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public void showSelectMemberError() {
-        messageDisplayer.showMessageDialog(String.format("Please select member from downline"));
+        messageDisplayer.showMessageDialog("Please select member from downline");
     }
 
     @Override
@@ -249,7 +249,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
                 UserInfo selected = (UserInfo) adapterView.getItemAtPosition(position);
                 // From a picked suggestion, senderId takes the user id and memberId takes the
                 // parent id. If the member is only typed and never picked, memberId stays null.
-                senderId = String.valueOf(selected.getUserId().toString());
+                senderId = selected.getUserId().toString();
                 memberId = String.valueOf(selected.getParentId());
             }
         });

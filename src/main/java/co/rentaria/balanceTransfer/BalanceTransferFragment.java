@@ -77,7 +77,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showSelectMemberError() {
-        messageDisplayer.showMessageDialog(String.format("Please select member from downline"));
+        messageDisplayer.showMessageDialog("Please select member from downline");
         binding.memberInput.requestFocus();
     }
 
@@ -133,7 +133,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
                 UserInfo selected = (UserInfo) adapterView.getItemAtPosition(position);
                 // Takes the picked user's id. The reverse screen takes the parent id instead. If
                 // the member is only typed and never picked, memberId stays "".
-                memberId = String.valueOf(selected.getUserId().toString());
+                memberId = selected.getUserId().toString();
             }
         });
         binding.submitButton.setOnClickListener(new View.OnClickListener() {

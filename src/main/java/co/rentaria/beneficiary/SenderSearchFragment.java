@@ -319,8 +319,8 @@ View rootView;
             SenderSession.senderPinCode = senderData.getPinCode();
             binding.textSenderName.setText(senderData.getSenderName());
             binding.textSenderMobile.setText(senderData.getMobileNumber());
-            binding.textAvailableLimit.setText(String.valueOf("\u20B9 " + senderData.getAvailableLimit()));
-            binding.textUsedLimit.setText(String.valueOf("\u20B9 " + senderData.getUsedLimit()));
+            binding.textAvailableLimit.setText("\u20B9 " + senderData.getAvailableLimit());
+            binding.textUsedLimit.setText("\u20B9 " + senderData.getUsedLimit());
             try {
                 String [] senderName = senderData.getSenderName().split(" ");
 

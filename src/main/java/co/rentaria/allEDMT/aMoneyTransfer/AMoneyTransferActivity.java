@@ -276,14 +276,13 @@ public class AMoneyTransferActivity extends AppCompatActivity implements Transfe
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The type is stored even for NEFT, but the hidden button blocks submitting it.
                 transferType = transferTypes[position];
-                Button tran = binding.transferButton;
                 // Position 1 is NEFT in transferTypes. Changing the array order changes which type
                 // is blocked.
                 if (position == 1) {
-                    tran.setVisibility(View.GONE);
+                    binding.transferButton.setVisibility(View.GONE);
                     Toast.makeText(context, "NEFT is coming soon! Please try with IMPS.", Toast.LENGTH_LONG).show();
                 } else {
-                    tran.setVisibility(View.VISIBLE);
+                    binding.transferButton.setVisibility(View.VISIBLE);
                 }
             }
 

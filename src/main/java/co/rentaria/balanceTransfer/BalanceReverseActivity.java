@@ -232,11 +232,11 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         binding.typeSpinner.setAdapter(transferTypeAdapter);
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 transferType = "";
-                // Reads the same array the spinner adapter uses, so index i always matches the
+                // Reads the same array the spinner adapter uses, so the position always matches the
                 // shown entry. The spinner's initial selection sets this to the first entry.
-                transferType = getResources().getStringArray(R.array.spBalanceTransferType)[i];
+                transferType = getResources().getStringArray(R.array.spBalanceTransferType)[position];
             }
 
             @Override

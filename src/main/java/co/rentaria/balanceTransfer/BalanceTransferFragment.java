@@ -117,10 +117,10 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         binding.typeSpinner.setAdapter(transferTypeAdapter);
         binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 UserSession.transferType="";
-                // Same array as the spinner adapter, so index i matches the shown entry.
-                UserSession.transferType = getResources().getStringArray(R.array.spBalanceTransferType)[i];
+                // Same array as the spinner adapter, so the position matches the shown entry.
+                UserSession.transferType = getResources().getStringArray(R.array.spBalanceTransferType)[position];
             }
 
             @Override

@@ -138,7 +138,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
     }
 
     /**
-     * Show Succesfull Message
+     * Show Successful Message
      * @param message
      */
     public void notifySuccess(String message) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import co.rentaria.R;
 
-/** The views of layout fragment_prepaid that RechargeFragment and PrepaidRechargeFragment use. */
+/** The views of layout fragment_prepaid that RechargeFragment and PostpaidRechargeFragment use. */
 public abstract class PrepaidFragmentBinding extends LayoutBinding {
     public final EditText editMobile;
     public final ImageView btnContacts;

@@ -14,7 +14,7 @@ import co.rentaria.R;
 import co.rentaria.adapter.FragmentTabAdapter;
 import co.rentaria.beneficiary.SenderSearchFragment;
 import co.rentaria.recharge.ui.DthRechargeFragment;
-import co.rentaria.recharge.ui.PrepaidRechargeFragment;
+import co.rentaria.recharge.ui.PostpaidRechargeFragment;
 import co.rentaria.recharge.ui.RechargeFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,7 +39,7 @@ public class RechargeTabFragment extends Fragment {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         adapter.addFragment(new RechargeFragment(), "Mobile");
         adapter.addFragment(new DthRechargeFragment(), "DTH");
-        adapter.addFragment(new PrepaidRechargeFragment(), "Postpaid");
+        adapter.addFragment(new PostpaidRechargeFragment(), "Postpaid");
 
         adapter.addFragment(new SenderSearchFragment(), "Money Tx.");
         viewPager.setAdapter(adapter);

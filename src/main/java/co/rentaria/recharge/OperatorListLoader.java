@@ -44,7 +44,7 @@ public class OperatorListLoader {
                 "MTNL-MUMBAI TOP", "MT", R.drawable.mtnl);
     }
 
-    /** Postpaid operators (the Postpaid tab, PrepaidRechargeFragment). */
+    /** Postpaid operators (the Postpaid tab, PostpaidRechargeFragment). */
     public ArrayList<OperatorItem> getPrepaidOperators() {
         return list(
                 "AIRTEL POSTPAID", "APP", R.drawable.airtel,

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import co.rentaria.R;
 import co.rentaria.recharge.ui.DthRechargeFragment;
-import co.rentaria.recharge.ui.PrepaidRechargeFragment;
+import co.rentaria.recharge.ui.PostpaidRechargeFragment;
 import co.rentaria.recharge.ui.RechargeFragment;
 
 /**
@@ -33,7 +33,7 @@ public class RechargeActivity extends AppCompatActivity {
             if ("DTH".equals(btnPress)) {
                 screen = new DthRechargeFragment();
             } else if ("Postpaid".equals(btnPress)) {
-                screen = new PrepaidRechargeFragment();
+                screen = new PostpaidRechargeFragment();
             } else {
                 screen = new RechargeFragment();
             }

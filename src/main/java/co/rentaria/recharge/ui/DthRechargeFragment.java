@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * DTH recharge screen. It is the view for the recharge, balance and last-transaction presenters,
- * and it sends service type "2". It adds the plan and customer-info lookups that the prepaid
+ * and it sends service type "2". It adds the plan and customer-info lookups that the postpaid
  * screen hides.
  */
 public class DthRechargeFragment extends Fragment implements RechargeView, BalanceView, LastTransactionView {
@@ -243,7 +243,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     @Override
     public void updateOperatorList(ArrayList<Object> plans) {
         // The static field is shared by every screen that reads OperatorListLoader.operators, the
-        // prepaid one included. selectService does nothing here.
+        // postpaid one included. selectService does nothing here.
         OperatorListLoader.operators = plans;
         selectService("Dth");
     }

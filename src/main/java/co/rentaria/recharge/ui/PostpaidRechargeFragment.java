@@ -48,10 +48,10 @@ import co.rentaria.userContent.UserSession;
 import java.util.ArrayList;
 
 /**
- * Prepaid mobile recharge screen with service type "1". It hides the plan and customer-info
+ * Postpaid mobile recharge screen with service type "1". It hides the plan and customer-info
  * buttons, picks numbers from contacts and refreshes the transaction list on swipe.
  */
-public class PrepaidRechargeFragment extends Fragment implements RechargeView, BalanceView, LastTransactionView {
+public class PostpaidRechargeFragment extends Fragment implements RechargeView, BalanceView, LastTransactionView {
     PrepaidFragmentBinding binding;
     View rootView;
     RechargePresenter presenter;
@@ -351,7 +351,7 @@ public class PrepaidRechargeFragment extends Fragment implements RechargeView, B
     }
     @Override
     public String getServiceId() {
-        // "1" marks prepaid; the DTH screen sends "2".
+        // "1" marks mobile; the DTH screen sends "2".
         return "1";
     }
 

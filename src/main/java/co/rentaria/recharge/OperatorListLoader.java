@@ -45,7 +45,7 @@ public class OperatorListLoader {
     }
 
     /** Postpaid operators (the Postpaid tab, PostpaidRechargeFragment). */
-    public ArrayList<OperatorItem> getPrepaidOperators() {
+    public ArrayList<OperatorItem> getPostpaidOperators() {
         return list(
                 "AIRTEL POSTPAID", "APP", R.drawable.airtel,
                 "VODAFONE POSTPAID", "VPP", R.drawable.vodafone,

@@ -101,7 +101,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        operatorPlans = new OperatorListLoader().getPrepaidOperators();
+        operatorPlans = new OperatorListLoader().getPostpaidOperators();
         RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(getActivity(), R.layout.spinner_layout, R.id.txt,operatorPlans);
         binding.spinnerOperator.setAdapter(dataAdapter);
         loadingHelper=new LoadingDialog(getContext());

@@ -28,33 +28,33 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     private String normalizeOperatorName(String operatorName){
-        String transtOperatorName = operatorName;
+        String normalizedName = operatorName;
 
-        if (transtOperatorName.trim().equals("DISH TV")){
-            transtOperatorName = "Dishtv";
+        if (normalizedName.trim().equals("DISH TV")){
+            normalizedName = "Dishtv";
         }
 
-        if (transtOperatorName.trim().equals("TATA SKY")){
-            transtOperatorName = "TataSky";
+        if (normalizedName.trim().equals("TATA SKY")){
+            normalizedName = "TataSky";
         }
 
-        if (transtOperatorName.trim().equals("Videocon D2H")){
-            transtOperatorName = "Videocon";
+        if (normalizedName.trim().equals("Videocon D2H")){
+            normalizedName = "Videocon";
         }
 
-        if (transtOperatorName.trim().equals("AIRTEL DTH")){
-            transtOperatorName = "Airteldth";
+        if (normalizedName.trim().equals("AIRTEL DTH")){
+            normalizedName = "Airteldth";
         }
 
-        if (transtOperatorName.trim().equals("SUN TV")){
-            transtOperatorName = "Sundirect";
+        if (normalizedName.trim().equals("SUN TV")){
+            normalizedName = "Sundirect";
         }
 
-        if (transtOperatorName.trim().equals("BIG TV")){
-            transtOperatorName = "Bigtv";
+        if (normalizedName.trim().equals("BIG TV")){
+            normalizedName = "Bigtv";
         }
 
-        return  transtOperatorName;
+        return  normalizedName;
     }
 
     public void showProgress() {

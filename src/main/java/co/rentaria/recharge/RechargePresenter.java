@@ -187,11 +187,11 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onBillResponse(String encryptedResposne) {
+    public void onBillResponse(String encryptedResponse) {
         AesCipher decrypter = new AesCipher();
         try {
 
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
             showMessage(textResponse);
 
 
@@ -216,12 +216,12 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onPlanResponse(String encryptedResposne) {
+    public void onPlanResponse(String encryptedResponse) {
 
         hideProgress();
         AesCipher decrypter = new AesCipher();
         try {
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
 
             logger.validate("body", textResponse);
             view.openPlans(textResponse);
@@ -244,11 +244,11 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void handleRechargeResponse(String encryptedResposne) {
+    public void handleRechargeResponse(String encryptedResponse) {
 
         AesCipher decrypter = new AesCipher();
         try {
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
             logger.validate("decryptRechargeResponse", textResponse);
             view.showRechargeResult(textResponse);
 
@@ -396,10 +396,10 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onROfferResponse(String encryptedResposne) {
+    public void onROfferResponse(String encryptedResponse) {
         AesCipher decrypter = new AesCipher();
         try {
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
 
             logger.validate("body", textResponse);
             view.showROfferPlans(textResponse);
@@ -416,12 +416,12 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onROfferDetails(String encryptedResposne) {
+    public void onROfferDetails(String encryptedResponse) {
 
         hideProgress();
         AesCipher decrypter = new AesCipher();
         try {
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
 
             logger.validate("body", textResponse);
             view.showCustomerInfo(textResponse);
@@ -432,12 +432,12 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void handleLastTransactionFailure(String encryptedResposne) {
+    public void handleLastTransactionFailure(String encryptedResponse) {
 
         hideProgress();
         AesCipher decrypter = new AesCipher();
         try {
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
             view.showError(textResponse);
 
         }catch (Exception e){

@@ -52,11 +52,11 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     }
 
     @Override
-    public void onPaymentResponse(String encryptedResposne) {
+    public void onPaymentResponse(String encryptedResponse) {
         AesCipher decrypter = new AesCipher();
         try {
 
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
 
             if(textResponse!=null)
                 view.showMessage(textResponse);
@@ -80,11 +80,11 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     }
 
     @Override
-    public void onBillPaymentResult(String encryptedResposne) {
+    public void onBillPaymentResult(String encryptedResponse) {
         AesCipher decrypter = new AesCipher();
         try {
 
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
             if(textResponse!=null)
                 view.clearFormWithMessage(textResponse);
 
@@ -94,12 +94,12 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     }
 
     @Override
-    public void onBillDetailsReceived(String encryptedResposne) {
+    public void onBillDetailsReceived(String encryptedResponse) {
         AesCipher decrypter = new AesCipher();
         Gson json = new Gson();
         try {
 
-            String textResponse = decrypter.decrypt(encryptedResposne);
+            String textResponse = decrypter.decrypt(encryptedResponse);
 
             BillDetails details  = json.fromJson(textResponse,
                     new TypeToken<BillDetails>() {}.getType());

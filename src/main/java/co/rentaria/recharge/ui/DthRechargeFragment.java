@@ -416,14 +416,14 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     @Override
     public String getOperatorName() {
 
-        String Operatorname=((OperatorItem) binding.spinnerOperator.getSelectedItem()).getName();
+        String operatorName=((OperatorItem) binding.spinnerOperator.getSelectedItem()).getName();
         // This is an exact, case-sensitive match. Only "Videocon D2H" is shortened; every other
         // name is returned unchanged.
-        if(Operatorname.equals("Videocon D2H"))
+        if(operatorName.equals("Videocon D2H"))
         {
-            Operatorname="Videocon";
+            operatorName="Videocon";
         }
-        return Operatorname;
+        return operatorName;
     }
     public void selectService(  final String serviceName) {
     }

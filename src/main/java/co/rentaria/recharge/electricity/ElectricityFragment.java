@@ -53,7 +53,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     DialogHelper messageDisplay;
     Context context;
     View rootView;
-    BalancePresenter loader;
+    BalancePresenter balancePresenter;
 
     @Override
     public String getConsumerNo() {
@@ -91,8 +91,8 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
         progressHelper = new LoadingDialog(getContext());
 
-        loader = new BalancePresenterImpl(this);
-        loader.fetchBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.fetchBalance();
         presenter = new ElectricityPresenter(this);
 
         OperatorListLoader operatorListLoader = new OperatorListLoader();

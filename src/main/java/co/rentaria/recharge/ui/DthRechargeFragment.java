@@ -59,7 +59,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     View rootView;
    RechargePresenter presenter;
      DialogHelper messageHelper;
-    BalancePresenter contactPresenter;
+    BalancePresenter balancePresenter;
    LastTransactionPresenterImpl transactionPresenter;
   LoadingDialog loadingHelper;
     RecyclerView recyclerView;
@@ -95,8 +95,8 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         // results come back through showTransactions and showBalances.
         transactionPresenter.loadTransactions();
          messageHelper=new DialogHelper(getContext());
-         contactPresenter=new BalancePresenterImpl(this);
-        contactPresenter.fetchBalance();
+         balancePresenter=new BalancePresenterImpl(this);
+        balancePresenter.fetchBalance();
       recyclerView=(RecyclerView)rootView.findViewById(R.id.listView);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);

@@ -56,7 +56,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     View rootView;
     RechargePresenter presenter;
     DialogHelper messageHelper;
-    BalancePresenter contactPresenter;
+    BalancePresenter balancePresenter;
     LastTransactionPresenterImpl transactionPresenter;
     LoadingDialog loadingHelper;
     RecyclerView recyclerView;
@@ -92,8 +92,8 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
         transactionPresenter = new LastTransactionPresenterImpl(this);
         transactionPresenter.loadTransactions();
         messageHelper=new DialogHelper(getContext());
-        contactPresenter=new BalancePresenterImpl(this);
-        contactPresenter.fetchBalance();
+        balancePresenter=new BalancePresenterImpl(this);
+        balancePresenter.fetchBalance();
         recyclerView=(RecyclerView)rootView.findViewById(R.id.listViewInPrepaid);
         // These are hidden because openPlans and showCustomerInfo do nothing on this screen.
         binding.btnROffer.setVisibility(View.GONE);

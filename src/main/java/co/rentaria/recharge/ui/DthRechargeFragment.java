@@ -63,7 +63,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
    LastTransactionPresenterImpl transactionPresenter;
   LoadingDialog loadingHelper;
     RecyclerView recyclerView;
-    ArrayList<OperatorItem> operatorPlans = new ArrayList<>();
+    ArrayList<OperatorItem> operators = new ArrayList<>();
    OperatorAdapter operatorAdapter;
    ArrayList<BillReport> billReports =new ArrayList<BillReport>(10);
     OperatorListLoader operatorListLoader=new OperatorListLoader();
@@ -101,11 +101,11 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        operatorPlans = new OperatorListLoader().getDthOperators();
+        operators = new OperatorListLoader().getDthOperators();
         loadingHelper=new LoadingDialog(getContext());
         // Spinner position 0 counts as "no operator". Both lookup buttons reject a position of 0
         // or less, and resetForm returns the spinner to 0.
-        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(getActivity(),R.layout.spinner_layout,R.id.txt, operatorPlans);
+        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(getActivity(),R.layout.spinner_layout,R.id.txt, operators);
         binding.spinnerOperator.setAdapter(dataAdapter);
         binding.btnViewPlan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,10 +241,10 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         binding.listView.setAdapter(operatorAdapter);
     }
     @Override
-    public void updateOperatorList(ArrayList<Object> plans) {
+    public void updateOperatorList(ArrayList<Object> operators) {
         // The static field is shared by every screen that reads OperatorListLoader.operators, the
         // postpaid one included. selectService does nothing here.
-        OperatorListLoader.operators = plans;
+        OperatorListLoader.operators = operators;
         selectService("Dth");
     }
 

@@ -60,7 +60,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     LastTransactionPresenterImpl transactionPresenter;
     LoadingDialog loadingHelper;
     RecyclerView recyclerView;
-    ArrayList<OperatorItem> operatorPlans = new ArrayList<>();
+    ArrayList<OperatorItem> operators = new ArrayList<>();
     OperatorAdapter operatorAdapter;
     SwipeRefreshLayout swipeRefresh;
     ArrayList<BillReport> billReports =new ArrayList<BillReport>(10);
@@ -101,8 +101,8 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        operatorPlans = new OperatorListLoader().getPostpaidOperators();
-        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(getActivity(), R.layout.spinner_layout, R.id.txt,operatorPlans);
+        operators = new OperatorListLoader().getPostpaidOperators();
+        RechargeOperatorAdapter dataAdapter = new RechargeOperatorAdapter(getActivity(), R.layout.spinner_layout, R.id.txt,operators);
         binding.spinnerOperator.setAdapter(dataAdapter);
         loadingHelper=new LoadingDialog(getContext());
         // This is a separate presenter call from the loadTransactions above; both run on every
@@ -251,10 +251,10 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
         recyclerView.setAdapter(operatorAdapter);
     }
     @Override
-    public void updateOperatorList(ArrayList<Object> plans) {
+    public void updateOperatorList(ArrayList<Object> operators) {
         // This writes the same static field as the DTH screen, so the last fetch from either
         // screen wins. selectService does nothing here.
-        OperatorListLoader.operators = plans;
+        OperatorListLoader.operators = operators;
         selectService("Postpaid");
     }
 

@@ -348,7 +348,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     }
 
     @Override
-    public void showCustomerInfo(String plans) {
+    public void showCustomerInfo(String customerInfo) {
         if (loadingHelper != null) {
             loadingHelper.hide();
         }
@@ -385,8 +385,8 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         // first plan item are shown. The get(0) on the array runs outside the try, so an empty
         // array or null input ends this method with an exception. Only the field reads below are
         // caught.
-        List<RecordsResponse> plan = gson.fromJson(plans, new TypeToken<ArrayList<RecordsResponse>>() { }.getType());
-        List<RecordsResponse.PlanItem> planItems = plan.get(0).getRecords();
+        List<RecordsResponse> responses = gson.fromJson(customerInfo, new TypeToken<ArrayList<RecordsResponse>>() { }.getType());
+        List<RecordsResponse.PlanItem> planItems = responses.get(0).getRecords();
         planItems.toString();
         try {
 

@@ -1,5 +1,6 @@
 package co.rentaria.recharge.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // skip cancelled results
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode)
             {
                 // amount picked in BrowsePlansActivity

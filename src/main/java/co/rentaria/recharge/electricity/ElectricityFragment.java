@@ -284,7 +284,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
     @Override
     public void showOperatorError() {
-        messageDisplay.showMessageDialog(String.format("Please select operator"));
+        messageDisplay.showMessageDialog("Please select operator");
     }
 
     @Override

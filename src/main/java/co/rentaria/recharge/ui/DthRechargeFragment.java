@@ -251,7 +251,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
 
     @Override
     public void showOperatorError() {
-        messageHelper.showMessageDialog(String.format("Please select operator"));
+        messageHelper.showMessageDialog("Please select operator");
     }
 
     public void resetForm()

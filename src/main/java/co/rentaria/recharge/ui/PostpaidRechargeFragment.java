@@ -260,7 +260,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
     @Override
     public void showOperatorError() {
-        messageHelper.showMessageDialog(String.format("Please select operator"));
+        messageHelper.showMessageDialog("Please select operator");
     }
 
     public void resetForm()

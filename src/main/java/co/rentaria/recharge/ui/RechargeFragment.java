@@ -141,7 +141,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
 
     @Override
     public void showOperatorError() {
-        messageHelper.showMessageDialog(String.format("Please select operator"));
+        messageHelper.showMessageDialog("Please select operator");
         binding.spinnerOperator.requestFocus();
     }
 

@@ -122,7 +122,6 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
         operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                String selesctedMerchant = adapterView.getItemAtPosition(position).toString();
                 if(position == 1){
                     presenter.requestBillFetch();
                 }else if(position != 1){

@@ -388,8 +388,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                     if (data != null) {
 
                         // Fills the amount chosen on the plan or R-offer screen.
-                        String data1 = data.getStringExtra("amount");
-                        binding.editAmount.setText(data1);
+                        binding.editAmount.setText(data.getStringExtra("amount"));
 
                     }
                     break;

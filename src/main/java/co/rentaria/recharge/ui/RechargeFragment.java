@@ -123,10 +123,10 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
 
     //show bills on below list view
     @Override
-    public void showTransactions(ArrayList<BillReport> series) {
+    public void showTransactions(ArrayList<BillReport> transactions) {
         // Every call builds a new adapter, so the shown list is always the latest series as a
         // whole.
-        operatorAdapter = new OperatorAdapter(getContext(), series);
+        operatorAdapter = new OperatorAdapter(getContext(), transactions);
         operatorList.setAdapter(operatorAdapter);
     }
 
@@ -347,9 +347,9 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                     // The result comes back as request code 1 in onActivityResult.
-                    startActivityForResult(i, 1);
+                    startActivityForResult(intent, 1);
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

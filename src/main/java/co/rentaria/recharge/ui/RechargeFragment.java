@@ -67,7 +67,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     DialogHelper messageHelper;
     PrepaidFragmentBinding binding;
     LoadingDialog loader;
-    RecyclerView operatorList;
+    RecyclerView transactionList;
     OperatorAdapter operatorAdapter;
     BalancePresenter balanceChecker;
     SwipeRefreshLayout refreshLayout;
@@ -127,7 +127,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
         // Every call builds a new adapter, so the shown list is always the latest series as a
         // whole.
         operatorAdapter = new OperatorAdapter(getContext(), transactions);
-        operatorList.setAdapter(operatorAdapter);
+        transactionList.setAdapter(operatorAdapter);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
         balanceChecker = new BalancePresenterImpl(this);
         balanceChecker.fetchBalance();
 
-        operatorList = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
+        transactionList = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        operatorList.setLayoutManager(layoutManager);
-        operatorList.setItemAnimator(new DefaultItemAnimator());
+        transactionList.setLayoutManager(layoutManager);
+        transactionList.setItemAnimator(new DefaultItemAnimator());
 
         loader = new LoadingDialog(getContext());
 

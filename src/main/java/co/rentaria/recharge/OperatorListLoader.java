@@ -67,7 +67,7 @@ public class OperatorListLoader {
     }
 
     /** Electricity and gas billers; position 1 is the one whose bill is fetched. */
-    public ArrayList<OperatorItem> load() {
+    public ArrayList<OperatorItem> getUtilityOperators() {
         return list(
                 "MSEDCL", "MSE", R.mipmap.msedcl,
                 "BEST Mumbai", "BES", R.mipmap.best,

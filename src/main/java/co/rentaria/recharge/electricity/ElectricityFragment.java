@@ -96,7 +96,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
         presenter = new ElectricityPresenter(this);
 
         OperatorListLoader operatorListLoader = new OperatorListLoader();
-        operators = operatorListLoader.load();
+        operators = operatorListLoader.getUtilityOperators();
 
         consumerNoField = (EditText) rootView.findViewById(R.id.editConsumerNo);
         billingUnitText = (TextView) rootView.findViewById(R.id.txtBillingUnit);

@@ -66,7 +66,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
         view.showMessage(message);
     }
 
-    public void requestViewPlan() {
+    public void requestDthInfo() {
 
         if(view.getConsumerNo().length() >= 3 && !view.getConsumerNo().isEmpty()){
             if(view.getOperatorName().trim().toLowerCase().equalsIgnoreCase("Select Operator".toLowerCase()))
@@ -462,7 +462,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
         return true;
     }
 
-    public void submitOperatorRequest() {
+    public void requestDthViewPlan() {
         if(view.getOperatorName().equals("Select Operator"))
             view.showOperatorError();
         else{

@@ -130,7 +130,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
                     // The progress dialog is shown before the request. It is hidden again by
                     // openPlans, showCustomerInfo or showError.
                     loadingHelper.show();
-                    presenter.submitOperatorRequest();
+                    presenter.requestDthViewPlan();
                 }
             }
         });
@@ -154,7 +154,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
                     }
 
                     loadingHelper.show();
-                    presenter.requestViewPlan();
+                    presenter.requestDthInfo();
                 }
             }
         });

@@ -75,11 +75,11 @@ public class PlansFragment extends Fragment {
         }
     }
 
-    private void showDthPlans(List<PlanDetail> dtPlans) {
+    private void showDthPlans(List<PlanDetail> dthPlans) {
         try {
-            if (!(dtPlans.size() == 0) && !(dtPlans == null)) {
-                if (!dtPlans.isEmpty()) {
-                    DthPlanAdapter planAdapter = new DthPlanAdapter(getActivity(), dtPlans);
+            if (!(dthPlans.size() == 0) && !(dthPlans == null)) {
+                if (!dthPlans.isEmpty()) {
+                    DthPlanAdapter planAdapter = new DthPlanAdapter(getActivity(), dthPlans);
                     listView.setAdapter(planAdapter);
                 }
             }

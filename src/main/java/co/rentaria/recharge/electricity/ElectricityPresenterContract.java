@@ -14,7 +14,7 @@ public interface ElectricityPresenterContract {
     //on receiving bill response
     void onBillDetailsReceived(String response);
 
-    //on recieving message from server
+    //on receiving message from server
     void onMessageResponse(String response);
 
     //on receiving payment response

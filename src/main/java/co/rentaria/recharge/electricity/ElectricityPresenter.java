@@ -96,12 +96,12 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     @Override
     public void onBillDetailsReceived(String encryptedResponse) {
         AesCipher decrypter = new AesCipher();
-        Gson json = new Gson();
+        Gson gson = new Gson();
         try {
 
             String textResponse = decrypter.decrypt(encryptedResponse);
 
-            BillDetails details  = json.fromJson(textResponse,
+            BillDetails details  = gson.fromJson(textResponse,
                     new TypeToken<BillDetails>() {}.getType());
 
             if(details != null)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.rentaria.R;
-import co.rentaria.adapter.LastTransactionAdapter2;
+import co.rentaria.adapter.SearchResultAdapter;
 import co.rentaria.binding.SearchNumberBinding;
 import co.rentaria.dialog.DialogHelper;
 import co.rentaria.progress.LoadingDialog;
@@ -34,7 +34,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     DialogHelper alertHelper;
     SearchNumberPresenterImpl presenter;
     SearchNumberBinding binding;
-    LastTransactionAdapter2 adapter;
+    SearchResultAdapter adapter;
     Context context;
 
     @Override
@@ -61,7 +61,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     @Override
     public void showResults(ArrayList<SearchResult> transactions) {
         // Each result set replaces the previous adapter rather than adding to it.
-        adapter = new LastTransactionAdapter2(context, transactions);
+        adapter = new SearchResultAdapter(context, transactions);
         binding.resultList.setAdapter(adapter);
     }
 

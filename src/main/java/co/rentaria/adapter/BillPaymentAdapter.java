@@ -21,7 +21,7 @@ import java.util.List;
  * Binds bill-payment rows into the adapter_lasttransaction layout. It colors the status badge and
  * side line by status and picks an operator logo from the operator name.
  */
-public class LastTransactionAdapter3 extends RecyclerView.Adapter<LastTransactionAdapter3.TransactionViewHolder>{
+public class BillPaymentAdapter extends RecyclerView.Adapter<BillPaymentAdapter.TransactionViewHolder>{
     private List<BillPayment> items;
 
 
@@ -30,7 +30,7 @@ public class LastTransactionAdapter3 extends RecyclerView.Adapter<LastTransactio
      * ctx is neither stored nor used. Only the list is kept, by reference and not copied, so a
      * caller that changes it must notify the adapter.
      */
-    public LastTransactionAdapter3(Context ctx, List<BillPayment> items){
+    public BillPaymentAdapter(Context ctx, List<BillPayment> items){
         this.items = items;
 
     }

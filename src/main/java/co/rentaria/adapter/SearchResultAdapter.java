@@ -22,11 +22,11 @@ import java.util.List;
  * reference, so any change to it must be followed by a RecyclerView notify call, or the row count
  * and the rows shown drift apart.
  */
-public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactionAdapter2.ViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.ViewHolder> {
 
     private List<SearchResult> items;
 
-    public LastTransactionAdapter2(Context context, List<SearchResult> items){
+    public SearchResultAdapter(Context context, List<SearchResult> items){
         this.items = items;
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import co.rentaria.R;
-import co.rentaria.adapter.OperatorAdapter;
+import co.rentaria.adapter.TransactionListAdapter;
 import co.rentaria.balance.BalancePresenter;
 import co.rentaria.balance.BalancePresenterImpl;
 import co.rentaria.balance.BalanceView;
@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
     LoadingDialog progressHelper;
     BalancePresenter balancePresenter;
     LastTransactionPresenterImpl transactionPresenter;
-    OperatorAdapter transactionAdapter;
+    TransactionListAdapter transactionAdapter;
     Animation rotateAnimation;
     String balanceText ="0.00";
     @Override
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
 
     @Override
     public void showTransactions(ArrayList<BillReport> billReports) {
-        transactionAdapter = new OperatorAdapter(getContext(), billReports);
+        transactionAdapter = new TransactionListAdapter(getContext(), billReports);
         binding.listView.setAdapter(transactionAdapter);
     }
 

@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import co.rentaria.ConnectivityChecker;
 import co.rentaria.MainActivity;
 import co.rentaria.R;
-import co.rentaria.adapter.OperatorAdapter;
+import co.rentaria.adapter.TransactionListAdapter;
 import co.rentaria.adapter.RechargeOperatorAdapter;
 import co.rentaria.balance.BalancePresenter;
 import co.rentaria.balance.BalancePresenterImpl;
@@ -65,7 +65,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
   LoadingDialog loadingHelper;
     RecyclerView recyclerView;
     ArrayList<OperatorItem> operators = new ArrayList<>();
-   OperatorAdapter operatorAdapter;
+   TransactionListAdapter transactionAdapter;
    ArrayList<BillReport> billReports =new ArrayList<BillReport>(10);
     OperatorListLoader operatorListLoader=new OperatorListLoader();
     ConnectivityChecker connectivityChecker=new ConnectivityChecker();
@@ -238,8 +238,8 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     public void showTransactions(ArrayList<BillReport> transactions) {
         // Each result builds a new adapter, so the list is replaced rather than merged with
         // earlier results.
-        operatorAdapter=new OperatorAdapter(getContext(),transactions);
-        binding.listView.setAdapter(operatorAdapter);
+        transactionAdapter=new TransactionListAdapter(getContext(),transactions);
+        binding.listView.setAdapter(transactionAdapter);
     }
     @Override
     public void updateOperatorList(ArrayList<Object> operators) {

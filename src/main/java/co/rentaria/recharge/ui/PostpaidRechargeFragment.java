@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.rentaria.MainActivity;
 import co.rentaria.R;
-import co.rentaria.adapter.OperatorAdapter;
+import co.rentaria.adapter.TransactionListAdapter;
 import co.rentaria.adapter.RechargeOperatorAdapter;
 import co.rentaria.balance.BalancePresenter;
 import co.rentaria.balance.BalancePresenterImpl;
@@ -61,7 +61,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     LoadingDialog loadingHelper;
     RecyclerView recyclerView;
     ArrayList<OperatorItem> operators = new ArrayList<>();
-    OperatorAdapter operatorAdapter;
+    TransactionListAdapter transactionAdapter;
     SwipeRefreshLayout swipeRefresh;
     ArrayList<BillReport> billReports =new ArrayList<BillReport>(10);
     OperatorListLoader operatorListLoader=new OperatorListLoader();
@@ -247,8 +247,8 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
     @Override
     public void showTransactions(ArrayList<BillReport> transactions) {
-        operatorAdapter=new OperatorAdapter(getContext(),transactions);
-        recyclerView.setAdapter(operatorAdapter);
+        transactionAdapter=new TransactionListAdapter(getContext(),transactions);
+        recyclerView.setAdapter(transactionAdapter);
     }
     @Override
     public void updateOperatorList(ArrayList<Object> operators) {

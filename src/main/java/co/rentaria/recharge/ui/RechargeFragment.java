@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import co.rentaria.ConnectivityChecker;
 import co.rentaria.MainActivity;
 import co.rentaria.R;
-import co.rentaria.adapter.OperatorAdapter;
+import co.rentaria.adapter.TransactionListAdapter;
 import co.rentaria.adapter.RechargeOperatorAdapter;
 import co.rentaria.balance.BalancePresenter;
 import co.rentaria.balance.BalancePresenterImpl;
@@ -68,7 +68,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     PrepaidFragmentBinding binding;
     LoadingDialog loader;
     RecyclerView transactionList;
-    OperatorAdapter operatorAdapter;
+    TransactionListAdapter transactionAdapter;
     BalancePresenter balanceChecker;
     SwipeRefreshLayout refreshLayout;
     /**
@@ -126,8 +126,8 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     public void showTransactions(ArrayList<BillReport> transactions) {
         // Every call builds a new adapter, so the shown list is always the latest series as a
         // whole.
-        operatorAdapter = new OperatorAdapter(getContext(), transactions);
-        transactionList.setAdapter(operatorAdapter);
+        transactionAdapter = new TransactionListAdapter(getContext(), transactions);
+        transactionList.setAdapter(transactionAdapter);
     }
 
     @Override

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Shows BillReport rows in the same adapter_lasttransaction layout, without commission. ctx is
  * unused, and the list is held by reference, not copied.
  */
-public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.TransactionListViewHolder>{
+public class TransactionListAdapter extends RecyclerView.Adapter<TransactionListAdapter.TransactionListViewHolder>{
     GradientDrawable statusBackground;
     private ArrayList<BillReport> items;
 
 
 
-    public OperatorAdapter(Context ctx, ArrayList<BillReport> items){
+    public TransactionListAdapter(Context ctx, ArrayList<BillReport> items){
         this.items = items;
 
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.rentaria.purchaseReport.PurchaseReportActivity;
 import co.rentaria.report.StockReport.StockReportActivity;
 import co.rentaria.report.balanceReport.BalanceReportActivity;
-import co.rentaria.report.commissionStructure.ComissionStructure;
+import co.rentaria.report.commissionStructure.CommissionStructure;
 import co.rentaria.report.complaintReport.ComplaintReportActivity;
 import co.rentaria.report.dayreport.DayReportActivity;
 import co.rentaria.report.lasttransaction.LastTransactionActivity;
@@ -226,7 +226,7 @@ public class ReportTest extends StubTest {
     @Test
     public void commissionStructureListsTheOperators() throws Exception {
         loginAs("distributor");
-        List<String> rows = awaitRows(Robolectric.setupActivity(ComissionStructure.class), R.id.listView);
+        List<String> rows = awaitRows(Robolectric.setupActivity(CommissionStructure.class), R.id.listView);
         assertEquals(7, rows.size());
         assertEquals("Operator Airtel Service Prepaid Retailer % 3.00 Distributor % 0.50", rows.get(0));
     }
@@ -249,7 +249,7 @@ public class ReportTest extends StubTest {
         waitUntil(() -> dialogText() != null);
         assertEquals("Session expired. Please login again.", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
-        Robolectric.setupActivity(ComissionStructure.class);
+        Robolectric.setupActivity(CommissionStructure.class);
         waitUntil(() -> dialogText() != null);
         assertEquals("Session expired. Please login again.", dialogText());
         assertFalse(loaderShowing());

@@ -24,7 +24,7 @@ import co.rentaria.login.LoginActivity;
 import co.rentaria.purchaseReport.PurchaseReportActivity;
 import co.rentaria.report.StockReport.StockReportActivity;
 import co.rentaria.report.balanceReport.BalanceReportActivity;
-import co.rentaria.report.commissionStructure.ComissionStructure;
+import co.rentaria.report.commissionStructure.CommissionStructure;
 import co.rentaria.report.complaintReport.ComplaintReportActivity;
 import co.rentaria.report.searchMobile.SearchNumberActivity;
 import co.rentaria.statement.UserActivationActivity;
@@ -96,7 +96,7 @@ public class DistributorFragment extends Fragment {
         binding.commissionStructure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(getContext(),ComissionStructure.class);
+                Intent intent=new Intent(getContext(),CommissionStructure.class);
                 startActivity(intent);
             }
         });

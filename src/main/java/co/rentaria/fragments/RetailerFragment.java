@@ -26,7 +26,7 @@ import co.rentaria.login.LoginActivity;
 import co.rentaria.purchaseReport.PurchaseReportActivity;
 import co.rentaria.recharge.RechargeActivity;
 import co.rentaria.report.balanceReport.BalanceReportActivity;
-import co.rentaria.report.commissionStructure.ComissionStructure;
+import co.rentaria.report.commissionStructure.CommissionStructure;
 import co.rentaria.report.dayreport.DayReportActivity;
 import co.rentaria.report.lasttransaction.LastTransactionActivity;
 import co.rentaria.report.searchMobile.SearchNumberActivity;
@@ -119,7 +119,7 @@ public class RetailerFragment extends Fragment {
         });
 
         binding.commissionStructure.setOnClickListener(view -> {
-            Intent intent = new Intent(getContext(), ComissionStructure.class);
+            Intent intent = new Intent(getContext(), CommissionStructure.class);
             startActivity(intent);
         });
 

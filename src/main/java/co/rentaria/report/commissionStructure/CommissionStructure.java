@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists commission rates per operator and service. It loads once on open and again on each
  * pull-to-refresh.
  */
-public class ComissionStructure extends AppCompatActivity implements CommissionStructureView {
+public class CommissionStructure extends AppCompatActivity implements CommissionStructureView {
 
     DialogHelper messageDialog;
 
@@ -106,13 +106,13 @@ public class ComissionStructure extends AppCompatActivity implements CommissionS
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ComissionStructure.this.swipeRefresh.setRefreshing(true);
+                CommissionStructure.this.swipeRefresh.setRefreshing(true);
                 // Reload the list once the refresh indicator has been shown for a while
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ComissionStructure.this.swipeRefresh.setRefreshing(false);
-                        ComissionStructure.this.presenter.loadCommissions();
+                        CommissionStructure.this.swipeRefresh.setRefreshing(false);
+                        CommissionStructure.this.presenter.loadCommissions();
                     }
                 }, 3000);
             }

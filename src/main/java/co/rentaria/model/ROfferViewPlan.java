@@ -40,7 +40,7 @@ public class ROfferViewPlan {
         void onROfferDetails(String encryptedResponse);
 
         /** The body of a FAILURE answer. */
-        void onBillResponse(String encryptedResponse);
+        void onFailureResponse(String encryptedResponse);
 
         /** A status text or an error text to show as it is. */
         void onMessage(String message);
@@ -84,7 +84,7 @@ public class ROfferViewPlan {
                         else if (answer == 1) callback.onROfferResponse(body);
                         else callback.onROfferDetails(body);
                     } else if (status.equals("FAILURE") && !body.isEmpty()) {
-                        callback.onBillResponse(body);
+                        callback.onFailureResponse(body);
                     } else {
                         callback.onMessage(status);
                     }

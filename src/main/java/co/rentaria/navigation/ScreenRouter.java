@@ -317,7 +317,7 @@ public class ScreenRouter {
                 stockReport.hideProgress();
                 break;
             case "SearchNumber":
-                searchMobileReport.showProgress();
+                searchMobileReport.hideProgress();
                 break;
             case "Electricity":
                 electricityScreen.hideProgress();
@@ -564,7 +564,7 @@ public class ScreenRouter {
                 userActivationScreen.handleResponse(body);
                 break;
             case "LastTransaction":
-                lastTransactionReport.saveResponse(body);
+                lastTransactionReport.handleFailureResponse(body);
                 break;
             case "LastTransactionInRecharge":
                 rechargeScreen.handleLastTransactionFailure(body);

@@ -187,7 +187,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onBillResponse(String encryptedResponse) {
+    public void onFailureResponse(String encryptedResponse) {
         AesCipher decrypter = new AesCipher();
         try {
 

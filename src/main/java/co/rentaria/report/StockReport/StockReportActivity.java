@@ -69,14 +69,14 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
         stockList = (RecyclerView) findViewById(R.id.listView);
         toaster = new DialogHelper(this);
         progressHelper = new LoadingDialog(this);
-        // The presenter is built after toaster and progressHelper, because its showProgress sends
-        // the request and shows the loader through this view.
+        // The presenter is built after toaster and progressHelper, because its requestStockReport
+        // sends the request and shows the loader through this view.
         presenter = new StockReportPresenterImpl(this);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         stockList.setLayoutManager(layoutManager);
         stockList.setItemAnimator(new DefaultItemAnimator());
-        presenter.showProgress();
+        presenter.requestStockReport();
         // The list has no adapter until showStockList delivers records.
         stockList.setAdapter(null);
 

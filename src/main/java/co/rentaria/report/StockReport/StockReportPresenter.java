@@ -9,7 +9,7 @@ public interface StockReportPresenter {
 
     public void showMessage(String message);
 
-    public void showProgress();
+    public void requestStockReport();
 
     public void hideProgress();
 

@@ -30,9 +30,8 @@ public class StockReportPresenterImpl implements StockReportPresenter {
     }
 
     @Override
-    public void showProgress() {
-        // Despite its name, this method sends the StockReport request. The router gets this
-        // presenter before the request is sent.
+    public void requestStockReport() {
+        // The router gets this presenter before the request is sent.
         String key = new KeyDataBuilder().build();
         ScreenRouter router = new ScreenRouter();
         router.stockReport = this;

@@ -8,6 +8,6 @@ public interface LastTransactionPresenter {
     void loadTransactions();
     void parseTransactions(String encryptedResponse);
     void showError(String errorMsg);
-    void saveResponse(String encryptedResponse);
+    void handleFailureResponse(String encryptedResponse);
     void reset();
 }

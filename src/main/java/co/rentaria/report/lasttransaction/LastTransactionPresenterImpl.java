@@ -68,7 +68,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
 
     public void onSaveComplete() { }
 
-    public void saveResponse(String encryptedResponse) {
+    public void handleFailureResponse(String encryptedResponse) {
         AesCipher aesCipher=new AesCipher();
         try{
             showError(aesCipher.decrypt(encryptedResponse));

@@ -5,7 +5,7 @@ package co.rentaria.report.searchMobile;
  * message or a result list.
  */
 public interface SearchNumberPresenter {
-    void showProgress();
+    void hideProgress();
     void decryptResponse(String response);
     void parseResults(String response);
     void showError(String errorMsg);

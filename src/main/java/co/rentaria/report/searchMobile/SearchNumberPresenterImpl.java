@@ -28,7 +28,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
      * end the progress indicator: ScreenRouter calls this when the answer arrives
      */
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         view.hideProgress();
     }
 

@@ -219,9 +219,9 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // i indexes the same array that was given to typeAdapter.
-                selectedType = TransactionTypes.types[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes the same array that was given to typeAdapter.
+                selectedType = TransactionTypes.types[position];
             }
 
             @Override

@@ -184,7 +184,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
                 // chosen date.
                 BalanceReportActivity.this.calendar = Calendar.getInstance();
                 BalanceReportActivity activity = BalanceReportActivity.this;
-                new DatePickerDialog(activity, activity.fromDateListener, activity.calendar.get(1), BalanceReportActivity.this.calendar.get(2), BalanceReportActivity.this.calendar.get(5)).show();
+                new DatePickerDialog(activity, activity.fromDateListener, activity.calendar.get(Calendar.YEAR), BalanceReportActivity.this.calendar.get(Calendar.MONTH), BalanceReportActivity.this.calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         this.binding.toDateText.setOnClickListener(new View.OnClickListener() {
@@ -192,16 +192,16 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
             public void onClick(View view) {
                 BalanceReportActivity.this.calendar = Calendar.getInstance();
                 BalanceReportActivity activity = BalanceReportActivity.this;
-                new DatePickerDialog(activity, activity.toDateListener, activity.calendar.get(1), BalanceReportActivity.this.calendar.get(2), BalanceReportActivity.this.calendar.get(5)).show();
+                new DatePickerDialog(activity, activity.toDateListener, activity.calendar.get(Calendar.YEAR), BalanceReportActivity.this.calendar.get(Calendar.MONTH), BalanceReportActivity.this.calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         this.fromDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-                // DatePicker months are zero-based, hence i2 + 1. For example, day 5 with month
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                // DatePicker months are zero-based, hence month + 1. For example, day 5 with month
                 // index 2 gives "0503" followed by the year, which is then read as ddMMyyyy. The
                 // request keeps dd/MM/yyyy, while the field shows the month spelled out.
-                String format = String.format("%02d%02d%d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i2 + 1), Integer.valueOf(i)});
+                String format = String.format("%02d%02d%d", dayOfMonth, month + 1, year);
                 BalanceReportActivity.this.fromDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd/MM/yyyy");
                 String displayDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd MMMM yyyy");
                 BalanceReportActivity.this.binding.fromDateText.setText(displayDate);
@@ -210,10 +210,10 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         };
         this.toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // Uses the same conversion as the from-date listener, but writes toDate and its
                 // field.
-                String format = String.format("%02d%02d%d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i2 + 1), Integer.valueOf(i)});
+                String format = String.format("%02d%02d%d", dayOfMonth, month + 1, year);
                 BalanceReportActivity.this.toDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd/MM/yyyy");
                 String displayDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd MMMM yyyy");
                 BalanceReportActivity.this.binding.toDateText.setText(displayDate);
@@ -231,12 +231,11 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         });
         this.binding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 BalanceReportActivity activity = BalanceReportActivity.this;
-                String[] strArr = TransactionTypes.reportTypes;
-                // Position i indexes the same array the spinner adapter was built from, so the two
-                // must stay in step.
-                activity.transactionType = strArr[i];
+                // The position indexes the same array the spinner adapter was built from, so the
+                // two must stay in step.
+                activity.transactionType = TransactionTypes.reportTypes[position];
             }
 
             @Override

@@ -28,10 +28,10 @@ public class FragmentStateTabAdapter extends androidx.fragment.app.FragmentState
         return fragments.get(position);
     }
 
-    // -2: no page keeps its position, so every page is recreated on change
+    // No page keeps its position, so every page is recreated on change
     @Override
     public int getItemPosition(Object object){
-        return -2;
+        return POSITION_NONE;
     }
     @Override
     public int getCount() {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same page and title lists as FragmentStateTabAdapter, but without the override that returns -2.
+ * Same page and title lists as FragmentStateTabAdapter, but without the override that returns POSITION_NONE.
  */
 public class FragmentTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
@@ -103,8 +104,8 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
         showButton = findViewById(R.id.btnShow);
 
         // The span covers characters 0 to 15, the whole of "Purchase Report"; change 15 if the
-        // title changes. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, 15, 33);
+        // title changes.
+        s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
@@ -131,17 +132,17 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
              * Set 8 to hide it
              */
 
-            spinnerLayout.setVisibility(8);
-            senderTextLayout.setVisibility(8);
+            spinnerLayout.setVisibility(View.GONE);
+            senderTextLayout.setVisibility(View.GONE);
         } else if (UserSession.userType.equals(UserType.TYPE_TWO)) {
             // TYPE_TWO hides the spinner and both text rows.
-            spinnerLayout.setVisibility(8);
-            senderTextLayout.setVisibility(8);
-            receiveTextLayout.setVisibility(8);
+            spinnerLayout.setVisibility(View.GONE);
+            senderTextLayout.setVisibility(View.GONE);
+            receiveTextLayout.setVisibility(View.GONE);
         } else {
             // Any other user type keeps the spinner visible and hides both text rows.
-            receiveTextLayout.setVisibility(8);
-            senderTextLayout.setVisibility(8);
+            receiveTextLayout.setVisibility(View.GONE);
+            senderTextLayout.setVisibility(View.GONE);
         }
 
 

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
@@ -153,12 +154,12 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         this.reportList.setItemAnimator(new DefaultItemAnimator());
         // The list stays empty until the first search returns rows.
         this.reportList.setAdapter(null);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Balance Report".length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Balance Report".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Replaces the plain title set above with the same text, coloured white across its whole
         // length.
         getSupportActionBar().setTitle((CharSequence) spannableString);
-        this.transactionTypeAdapter = new ArrayAdapter<>(this, 17367048, TransactionTypes.reportTypes);
-        this.transactionTypeAdapter.setDropDownViewResource(17367049);
+        this.transactionTypeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, TransactionTypes.reportTypes);
+        this.transactionTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.binding.typeSpinner.setAdapter(this.transactionTypeAdapter);
         this.binding.alternateLayout.setVisibility(View.GONE);
         this.messageDialog = new DialogHelper(this);
@@ -247,7 +248,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Closes the screen for this item, but the event is still passed on to the superclass.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -21,8 +21,6 @@ public class FragmentStateTabAdapter extends androidx.fragment.app.FragmentState
 
     @Override
     public Fragment getItem(int position) {
-        String keys = "" + position;
-
         // Position indexes straight into the fragments list, so it must be between 0 and the
         // count.
         return fragments.get(position);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.rentaria.R;
 import co.rentaria.model.ROfferViewPlan.RofferActivity;
 import co.rentaria.model.StatusResponse;
-import co.rentaria.logging.InputValidator;
 
 import java.util.ArrayList;
 
@@ -32,7 +31,6 @@ public class RofferAdapter extends RecyclerView.Adapter<RofferAdapter.RofferView
      * and finish.
      */
     public RofferAdapter(Context context, ArrayList<StatusResponse> items){
-        new InputValidator();
         this.items = items;
         this.context = context;
     }

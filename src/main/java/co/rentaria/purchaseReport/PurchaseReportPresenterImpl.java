@@ -61,12 +61,8 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
         logger.validate("Report response", encryptedBody);
         AesCipher cipher = new AesCipher();
 
-        Gson gson = new Gson();
-
         try {
-            String requestBody = cipher.decrypt(encryptedBody);
-
-            showMessage(requestBody);
+            showMessage(cipher.decrypt(encryptedBody));
         } catch (Exception e) {
             showMessage(Messages.DEFAULT_ERROR);
         }

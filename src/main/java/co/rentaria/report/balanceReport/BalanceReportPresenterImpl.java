@@ -98,7 +98,6 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
         // Shows the decrypted text as a message. If decryption throws, nothing is shown.
         this.logger.validate("Report response", str);
         AesCipher aesCipher = new AesCipher();
-        new Gson();
         try {
             showMessage(aesCipher.decrypt(str));
         } catch (Exception unused) {

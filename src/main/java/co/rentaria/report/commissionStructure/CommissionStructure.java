@@ -74,7 +74,6 @@ public class CommissionStructure extends AppCompatActivity implements Commission
         this.commissionAdapter = new CommissionAdapter(arrayList);
         // Each load builds a new adapter, replacing the list shown before.
         this.recyclerView.setAdapter(this.commissionAdapter);
-        arrayList.toString();
     }
 
     @Override

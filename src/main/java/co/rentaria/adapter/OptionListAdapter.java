@@ -121,18 +121,18 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
 
                     TextView warningText = (TextView) dialog.findViewById(R.id.text_dialog);
                     warningText.setText("Are you sure to logout?");
-                    Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-                    Button No = (Button) dialog.findViewById(R.id.btnNo);
-                    dialogButton.setOnClickListener(new View.OnClickListener() {
+                    Button yesButton = (Button) dialog.findViewById(R.id.btn_dialog);
+                    Button noButton = (Button) dialog.findViewById(R.id.btnNo);
+                    yesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                            // Yes starts LoginActivity first and then dismisses the dialog.
-                           Intent intent2 = new Intent(context, LoginActivity.class);
-                           context.startActivity(intent2);
+                           Intent loginIntent = new Intent(context, LoginActivity.class);
+                           context.startActivity(loginIntent);
                             dialog.dismiss();
                         }
                     });
-                    No.setOnClickListener(new View.OnClickListener() {
+                    noButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();

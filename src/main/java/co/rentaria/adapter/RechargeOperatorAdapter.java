@@ -44,10 +44,10 @@ public class RechargeOperatorAdapter extends ArrayAdapter<OperatorItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call. The layout must contain R.id.img and R.id.txt.
 		View view = inflater.inflate(layoutResId, parent, false);
-		ImageView op_img = (ImageView) view.findViewById(R.id.img);
-		op_img.setImageResource(items.get(position).getImageResource());
-		TextView op_txt = (TextView) view.findViewById(R.id.txt);
-		op_txt.setText(items.get(position).getName());
+		ImageView operatorImage = (ImageView) view.findViewById(R.id.img);
+		operatorImage.setImageResource(items.get(position).getImageResource());
+		TextView operatorName = (TextView) view.findViewById(R.id.txt);
+		operatorName.setText(items.get(position).getName());
 
 
 		return view;

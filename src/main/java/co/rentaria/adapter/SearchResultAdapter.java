@@ -225,11 +225,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     /**
-     * The second parameter is the view type, not a position. Only one layout exists, so it is
-     * ignored.
+     * Only one layout exists, so the view type is ignored.
      */
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.adapter_lasttransaction, viewGroup, false);
         return new ViewHolder(v);
@@ -258,7 +257,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
             dateText = (TextView) v.findViewById(R.id.txtdate);
             statusText = (TextView) v.findViewById(R.id.txtStatus);
-            TextView txt3 = (TextView) v.findViewById(R.id.txtoperator);
 
             amountText = (TextView) v.findViewById(R.id.txtAmount);
             txIdText = (TextView) v.findViewById(R.id.txtTxId);

@@ -51,10 +51,10 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
     }
 
     /**
-     * The second parameter is the view type. There is only one layout, so it is not used.
+     * There is only one layout, so the view type is not used.
      */
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.adapter_stock_report, viewGroup, false);
         return new ViewHolder(v);

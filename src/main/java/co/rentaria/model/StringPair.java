@@ -4,7 +4,7 @@ public class StringPair {
     String second;
     String first;
 
-    public StringPair(String first,String second, int i) {
+    public StringPair(String first,String second, int iconId) {
         this.second = second;
         this.first = first;
     }

@@ -98,8 +98,8 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
 
-        Drawable abc = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().setHomeAsUpIndicator(abc);
+        Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         binding.resultList.setLayoutManager(layoutManager);

@@ -35,7 +35,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
      * presenter as its listener.
      */
     private void requestReverseReport() {
-        String generateEncryptionString = new KeyDataBuilder().build();
+        String keyData = new KeyDataBuilder().build();
         AesCipher aesCipher = new AesCipher();
         JSONObject json = new JSONObject();
         try {
@@ -50,7 +50,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
             if (!request.equals("")) {
                 ReverseRequestTask reverseRequestTask=new ReverseRequestTask();
                 reverseRequestTask.listener=BalanceReportPresenterImpl.this;
-                reverseRequestTask.sendRequest(request, generateEncryptionString);
+                reverseRequestTask.sendRequest(request, keyData);
                 // The loader shows until a response handler hides it.
                 finishReportRequest();
             }
@@ -105,7 +105,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     }
 
     public void requestReceiveReport() {
-        String generateEncryptionString = new KeyDataBuilder().build();
+        String keyData = new KeyDataBuilder().build();
         AesCipher aesCipher = new AesCipher();
         JSONObject json = new JSONObject();
         try {
@@ -116,11 +116,11 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
             request = aesCipher.encrypt(request);
             this.logger.validate("encrypted String", request);
             if (!request.equals("")) {
-                ScreenRouter stackedScreenRouter=new ScreenRouter();
-                stackedScreenRouter.balanceReport=BalanceReportPresenterImpl.this;
+                ScreenRouter screenRouter=new ScreenRouter();
+                screenRouter.balanceReport=BalanceReportPresenterImpl.this;
                 // "BalanceReceiveReport" selects the route; requestTransferReport uses
                 // "BalanceTransReport".
-                stackedScreenRouter.sendRequest(request, generateEncryptionString, "BalanceReceiveReport");
+                screenRouter.sendRequest(request, keyData, "BalanceReceiveReport");
                 finishReportRequest();
             }
         } catch (JSONException e) {
@@ -157,7 +157,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     }
 
     public void requestTransferReport() {
-        String generateEncryptionString = new KeyDataBuilder().build();
+        String keyData = new KeyDataBuilder().build();
         AesCipher aesCipher = new AesCipher();
         JSONObject json = new JSONObject();
         try {
@@ -168,9 +168,9 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
             request = aesCipher.encrypt(request);
             this.logger.validate("encrypted String", request);
             if (!request.equals("")) {
-                ScreenRouter stackedScreenRouter=new ScreenRouter();
-                stackedScreenRouter.balanceReport=BalanceReportPresenterImpl.this;
-                stackedScreenRouter.sendRequest(request, generateEncryptionString, "BalanceTransReport");
+                ScreenRouter screenRouter=new ScreenRouter();
+                screenRouter.balanceReport=BalanceReportPresenterImpl.this;
+                screenRouter.sendRequest(request, keyData, "BalanceTransReport");
                 finishReportRequest();
             }
         } catch (JSONException e) {

@@ -44,12 +44,12 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
 
     @Override
     public void loadCommissions() {
-        String generateEncryptionString = new KeyDataBuilder().build();
+        String keyData = new KeyDataBuilder().build();
         ScreenRouter screenRouter =new ScreenRouter();
         screenRouter.commissionStructureScreen=CommissionStructurePresenterImpl.this;
         // The commission request carries no body, only the generated key string and the route
         // name.
-        screenRouter.sendRequest("", generateEncryptionString, "CommmissionStructure");
+        screenRouter.sendRequest("", keyData, "CommmissionStructure");
         // The loader shows until the response arrives.
         finishCommissionRequest();
     }

@@ -153,7 +153,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
 
             logger.validate("Report body response", responseData);
 
-            ArrayList<BalanceTransferDetail> transferList = (ArrayList<BalanceTransferDetail>) gson.fromJson(responseData, new TypeToken<ArrayList<BalanceTransferDetail>>() {
+            ArrayList<BalanceTransferDetail> transferList = gson.fromJson(responseData, new TypeToken<ArrayList<BalanceTransferDetail>>() {
             }.getType());
 
             // A null parse result also leaves the current list in place.

@@ -138,12 +138,12 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         super.onCreate(bundle);
         // The binding must exist before setCurrentDates and the listeners below, which all write
         // through it.
-        this.binding = (BalanceReportBinding) DataBindingUtil.setContentView(this, R.layout.activity_balance_report);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_balance_report);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitle((CharSequence) "Balance Report");
-        getSupportActionBar().setIcon((int) R.mipmap.ic_launcher);
+        getSupportActionBar().setTitle("Balance Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString spannableString = new SpannableString("Balance Report");
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
@@ -157,7 +157,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Balance Report".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Replaces the plain title set above with the same text, coloured white across its whole
         // length.
-        getSupportActionBar().setTitle((CharSequence) spannableString);
+        getSupportActionBar().setTitle(spannableString);
         this.transactionTypeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, TransactionTypes.reportTypes);
         this.transactionTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.binding.typeSpinner.setAdapter(this.transactionTypeAdapter);

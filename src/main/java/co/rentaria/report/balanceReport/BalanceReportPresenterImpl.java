@@ -143,7 +143,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
         try {
             String decrypt = aesCipher.decrypt(str);
             this.logger.validate("Report body response", decrypt);
-            arrayList = (ArrayList) gson.fromJson(decrypt, new TypeToken<ArrayList<TransactionDetail>>() {
+            arrayList = gson.fromJson(decrypt, new TypeToken<ArrayList<TransactionDetail>>() {
             }.getType());
             if (arrayList != null) {
                 this.view.showReport(arrayList);

@@ -91,11 +91,11 @@ public class CommissionStructure extends AppCompatActivity implements Commission
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitle((CharSequence) "Commission Structure");
-        getSupportActionBar().setIcon((int) R.mipmap.ic_launcher);
+        getSupportActionBar().setTitle("Commission Structure");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString spannableString = new SpannableString("Commission Structure");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Commission Structure".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().setTitle((CharSequence) spannableString);
+        getSupportActionBar().setTitle(spannableString);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
         // Requested before the refresh layout is looked up, since loading needs only the

@@ -64,7 +64,7 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
         Gson gson = new Gson();
         ArrayList arrayList = null;
         try {
-            arrayList = (ArrayList) gson.fromJson(aesCipher.decrypt(str), new TypeToken<ArrayList<CommissionItem>>() {
+            arrayList = gson.fromJson(aesCipher.decrypt(str), new TypeToken<ArrayList<CommissionItem>>() {
             }.getType());
             if (arrayList != null) {
                 this.view.showCommissions(arrayList);

@@ -56,7 +56,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
 
         public OptionViewHolder(View itemView) {
             super(itemView);
-            listItem = (TextView) itemView.findViewById(R.id.txtListItem);
+            listItem = itemView.findViewById(R.id.txtListItem);
 
         }
     }
@@ -119,10 +119,10 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.warning_dialog);
 
-                    TextView warningText = (TextView) dialog.findViewById(R.id.text_dialog);
+                    TextView warningText = dialog.findViewById(R.id.text_dialog);
                     warningText.setText("Are you sure to logout?");
-                    Button yesButton = (Button) dialog.findViewById(R.id.btn_dialog);
-                    Button noButton = (Button) dialog.findViewById(R.id.btnNo);
+                    Button yesButton = dialog.findViewById(R.id.btn_dialog);
+                    Button noButton = dialog.findViewById(R.id.btnNo);
                     yesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -44,9 +44,9 @@ public class RechargeOperatorAdapter extends ArrayAdapter<OperatorItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call. The layout must contain R.id.img and R.id.txt.
 		View view = inflater.inflate(layoutResId, parent, false);
-		ImageView operatorImage = (ImageView) view.findViewById(R.id.img);
+		ImageView operatorImage = view.findViewById(R.id.img);
 		operatorImage.setImageResource(items.get(position).getImageResource());
-		TextView operatorName = (TextView) view.findViewById(R.id.txt);
+		TextView operatorName = view.findViewById(R.id.txt);
 		operatorName.setText(items.get(position).getName());
 
 

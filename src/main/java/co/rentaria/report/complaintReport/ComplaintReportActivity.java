@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Compla
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint_report);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         SpannableString title = new SpannableString("Complaint Report");
@@ -47,7 +46,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Compla
 
         messageDialog = new DialogHelper(this);
         progressHelper = new LoadingDialog(this);
-        complaintList = (RecyclerView) findViewById(R.id.listView);
+        complaintList = findViewById(R.id.listView);
         complaintList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         ScreenRouter router = new ScreenRouter();

@@ -182,13 +182,13 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
                 // DatePicker months are zero-based
-                String di = String.format("%02d%02d%d", day, month + 1, year);
+                String pickedDate = String.format("%02d%02d%d", day, month + 1, year);
 
                 // fromDate (dd/MM/yyyy) is the value sent to the server; the text view shows the
                 // long month name.
-                fromDate = DateFormatter.convertFormat(di, "ddMMyyyy", "dd/MM/yyyy");
+                fromDate = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd/MM/yyyy");
 
-                String dateShow = DateFormatter.convertFormat(di, "ddMMyyyy", "dd MMMM yyyy");
+                String dateShow = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd MMMM yyyy");
 
                 fromDateText.setText(dateShow);
                 fromDateText.setError(null);
@@ -199,11 +199,11 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // DatePicker months are zero-based
-                String di = String.format("%02d%02d%d", day, month + 1, year);
+                String pickedDate = String.format("%02d%02d%d", day, month + 1, year);
 
-                toDate = DateFormatter.convertFormat(di, "ddMMyyyy", "dd/MM/yyyy");
+                toDate = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd/MM/yyyy");
 
-                String dateShow = DateFormatter.convertFormat(di, "ddMMyyyy", "dd MMMM yyyy");
+                String dateShow = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd MMMM yyyy");
 
                 toDateText.setText(dateShow);
                 toDateText.setError(null);

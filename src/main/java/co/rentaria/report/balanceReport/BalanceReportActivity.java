@@ -202,9 +202,9 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
                 // DatePicker months are zero-based, hence month + 1. For example, day 5 with month
                 // index 2 gives "0503" followed by the year, which is then read as ddMMyyyy. The
                 // request keeps dd/MM/yyyy, while the field shows the month spelled out.
-                String format = String.format("%02d%02d%d", dayOfMonth, month + 1, year);
-                BalanceReportActivity.this.fromDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd/MM/yyyy");
-                String displayDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd MMMM yyyy");
+                String pickedDate = String.format("%02d%02d%d", dayOfMonth, month + 1, year);
+                BalanceReportActivity.this.fromDate = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd/MM/yyyy");
+                String displayDate = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd MMMM yyyy");
                 BalanceReportActivity.this.binding.fromDateText.setText(displayDate);
                 BalanceReportActivity.this.binding.fromDateText.setError(null);
             }
@@ -214,9 +214,9 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // Uses the same conversion as the from-date listener, but writes toDate and its
                 // field.
-                String format = String.format("%02d%02d%d", dayOfMonth, month + 1, year);
-                BalanceReportActivity.this.toDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd/MM/yyyy");
-                String displayDate = DateFormatter.convertFormat(format, "ddMMyyyy", "dd MMMM yyyy");
+                String pickedDate = String.format("%02d%02d%d", dayOfMonth, month + 1, year);
+                BalanceReportActivity.this.toDate = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd/MM/yyyy");
+                String displayDate = DateFormatter.convertFormat(pickedDate, "ddMMyyyy", "dd MMMM yyyy");
                 BalanceReportActivity.this.binding.toDateText.setText(displayDate);
                 BalanceReportActivity.this.binding.toDateText.setError(null);
             }

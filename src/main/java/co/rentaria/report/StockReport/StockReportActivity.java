@@ -52,10 +52,10 @@ public class StockReportActivity extends AppCompatActivity implements StockRepor
     }
 
     @Override
-    public void showStockList(ArrayList<BillRecord> datas) {
+    public void showStockList(ArrayList<BillRecord> records) {
         hideProgress();
         // Hides the loader, then replaces the adapter with one holding the full new list.
-        stockAdapter = new StockReportAdapter(context, datas);
+        stockAdapter = new StockReportAdapter(context, records);
         stockList.setAdapter(stockAdapter);
     }
 

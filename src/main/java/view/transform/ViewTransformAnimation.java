@@ -16,7 +16,7 @@ public final class ViewTransformAnimation extends Animation {
      * One instance per view. Weak keys let entries drop once the view is collected.
      */
     private static final WeakHashMap<View, ViewTransformAnimation> instances = new WeakHashMap<View, ViewTransformAnimation>();
-    public static final boolean preHoneycomb = Integer.valueOf(android.os.Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
+    public static final boolean preHoneycomb = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
     
     public static ViewTransformAnimation attach(View view) {
         ViewTransformAnimation animation = instances.get(view);

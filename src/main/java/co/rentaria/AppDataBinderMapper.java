@@ -23,13 +23,13 @@ import co.rentaria.binding.ActivityReverseBinding;
 import co.rentaria.binding.ActivitySearchNumberAmoneyTransferBinding;
 import co.rentaria.binding.ActivitySearchNumberBinding;
 import co.rentaria.binding.ActivityStockRequestBinding;
-import co.rentaria.binding.ActivityTransferBinding2;
+import co.rentaria.binding.ActivityTransferBindingImpl;
 import co.rentaria.binding.ActivityWalletToWalletTransferBinding;
 import co.rentaria.binding.ActivityWalletTransferReportBinding;
 import co.rentaria.binding.AvailableBalanceBinding;
 import co.rentaria.binding.DateRangeBinding;
 import co.rentaria.binding.FragmentDthBinding;
-import co.rentaria.binding.FragmentMoreBinding2;
+import co.rentaria.binding.FragmentMoreBindingImpl;
 import co.rentaria.binding.FragmentPrepaidBinding;
 import co.rentaria.binding.FragmentRetailerBinding;
 import co.rentaria.binding.FragmentSuperDistributorBinding;
@@ -229,7 +229,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  20: {
           if ("layout/activity_transfer_0".equals(tag)) {
-            return new ActivityTransferBinding2(bindingComponent, view);
+            return new ActivityTransferBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
         }
@@ -273,7 +273,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  27: {
           if ("layout/fragment_more_0".equals(tag)) {
-            return new FragmentMoreBinding2(bindingComponent, view);
+            return new FragmentMoreBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
         }

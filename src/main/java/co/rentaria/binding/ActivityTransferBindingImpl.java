@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /** The binding that AppDataBinderMapper creates for layout activity_transfer. */
-public class ActivityTransferBinding2 extends ActivityTransferBinding {
-    public ActivityTransferBinding2(DataBindingComponent bindingComponent, View root) {
+public class ActivityTransferBindingImpl extends ActivityTransferBinding {
+    public ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

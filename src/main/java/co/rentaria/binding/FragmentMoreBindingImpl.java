@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /** The binding that AppDataBinderMapper creates for layout fragment_more. */
-public class FragmentMoreBinding2 extends FragmentMoreBinding {
-    public FragmentMoreBinding2(DataBindingComponent bindingComponent, View root) {
+public class FragmentMoreBindingImpl extends FragmentMoreBinding {
+    public FragmentMoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

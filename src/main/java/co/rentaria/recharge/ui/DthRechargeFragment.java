@@ -31,7 +31,7 @@ import co.rentaria.adapter.RechargeOperatorAdapter;
 import co.rentaria.balance.BalancePresenter;
 import co.rentaria.balance.BalancePresenterImpl;
 import co.rentaria.balance.BalanceView;
-import co.rentaria.binding.WalletBaseBinding;
+import co.rentaria.binding.DthFragmentBinding;
 import co.rentaria.browsPlan.BrowsePlansActivity;
 import co.rentaria.dialog.DialogHelper;
 import co.rentaria.model.BalanceInfo;
@@ -56,7 +56,7 @@ import java.util.List;
  * screen hides.
  */
 public class DthRechargeFragment extends Fragment implements RechargeView, BalanceView, LastTransactionView {
-   WalletBaseBinding binding;
+   DthFragmentBinding binding;
     View rootView;
    RechargePresenter presenter;
      DialogHelper messageHelper;

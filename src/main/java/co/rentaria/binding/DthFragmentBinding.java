@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.rentaria.R;
 
 /** The views of layout fragment_dth that DthRechargeFragment uses. */
-public abstract class WalletBaseBinding extends LayoutBinding {
+public abstract class DthFragmentBinding extends LayoutBinding {
     public final Spinner spinnerOperator;
     public final EditText editNumber;
     public final EditText editAmount;
@@ -21,7 +21,7 @@ public abstract class WalletBaseBinding extends LayoutBinding {
     public final Button btnLastFive;
     public final RecyclerView listView;
 
-    protected WalletBaseBinding(DataBindingComponent bindingComponent, View root) {
+    protected DthFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         spinnerOperator = root.findViewById(R.id.spinnerOperator);
         editNumber = root.findViewById(R.id.editNumber);

@@ -121,7 +121,7 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
         presenter = new PurchaseReportPresenterImpl(this);
 
         // UserSession.userType must be set before this screen opens, or equals() throws.
-        if (UserSession.userType.equals(UserType.TYPE_ONE)) {
+        if (UserSession.userType.equals(UserType.RETAILER)) {
 
             // Preselects index 1 of TransactionTypes.types even though the spinner stays hidden
             // for this user type.
@@ -134,8 +134,8 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
             spinnerLayout.setVisibility(View.GONE);
             senderTextLayout.setVisibility(View.GONE);
-        } else if (UserSession.userType.equals(UserType.TYPE_TWO)) {
-            // TYPE_TWO hides the spinner and both text rows.
+        } else if (UserSession.userType.equals(UserType.API_USER)) {
+            // API_USER hides the spinner and both text rows.
             spinnerLayout.setVisibility(View.GONE);
             senderTextLayout.setVisibility(View.GONE);
             receiveTextLayout.setVisibility(View.GONE);

@@ -13,8 +13,4 @@ public class UserType {
     public static final String distributor = DISTRIBUTOR;
     public static final String masterDistributor = MASTER_DISTRIBUTOR;
     public static final String superDistributor = SUPER_DISTRIBUTOR;
-
-    public static final String alternateType = RETAILER;
-    public static final String TYPE_ONE = RETAILER;
-    public static final String TYPE_TWO = API_USER;
 }

@@ -166,7 +166,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         this.progressHelper = new LoadingDialog(this);
         this.reportPresenter = new BalanceReportPresenterImpl(this);
         // This user type gets a preselected report type and the alternate layout
-        if (UserSession.userType.equals(UserType.alternateType)) {
+        if (UserSession.userType.equals(UserType.RETAILER)) {
             // Selects position 1 of TransactionTypes.reportTypes, which onItemSelected copies into
             // transactionType.
             this.binding.typeSpinner.setSelection(1);

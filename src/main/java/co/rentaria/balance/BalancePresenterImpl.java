@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.BalanceInfo;
 import co.rentaria.navigation.ScreenRouter;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class BalancePresenterImpl implements BalancePresenter {
 
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
     BalanceView view;
 
     public BalancePresenterImpl(BalanceView view) {

@@ -3,7 +3,7 @@ package co.rentaria.balanceTransfer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.UserInfo;
 import co.rentaria.navigation.ScreenRouter;
 import co.rentaria.crypto.AesCipher;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
 
-    co.rentaria.logging.InputValidator logger = new InputValidator();
+    co.rentaria.logging.DebugLog logger = new DebugLog();
     Double amount = null, openingBalance = null;
 
     /*Balance Transfer && Reversal Reference*/

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBeneficiaryCallback {
     private BeneficiaryView view;
 
-    private co.rentaria.logging.InputValidator logger = new co.rentaria.logging.InputValidator();
+    private co.rentaria.logging.DebugLog logger = new co.rentaria.logging.DebugLog();
 
     public BeneficiaryPresenter(BeneficiaryView view) {
         this.view = view;

@@ -16,7 +16,7 @@ import co.rentaria.adapter.AddOnPackAdapter;
 import co.rentaria.adapter.DthPlanAdapter;
 import co.rentaria.adapter.PlanListAdapter;
 import co.rentaria.dialog.DialogHelper;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.PlanDetail;
 import co.rentaria.model.PlanItem;
 import co.rentaria.model.PlansResponse;
@@ -35,7 +35,7 @@ public class PlansFragment extends Fragment {
     ListView listView;
     String plansResponse = "", planType,btnClick;
     Bundle arguments;
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
     Bundle intentExtras;
 
     public PlansFragment() {

@@ -4,7 +4,7 @@ import co.rentaria.userContent.Messages;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.navigation.ScreenRouter;
 
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterContract{
 
     ChangeMobileNumberViewContract view;
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
 
     public ChangeMobileNumberPresenter(ChangeMobileNumberViewContract view) {
 

@@ -1,13 +1,13 @@
 package co.rentaria.crypto;
 
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.userContent.UserSession;
 
 import org.json.JSONObject;
 
 public class KeyDataBuilder {
     public String build(){
-        InputValidator inputValidator = new InputValidator();
+        DebugLog logger = new DebugLog();
         String encryptedKeyData="";
         try{
             AesCipher aesCipher = new AesCipher();
@@ -15,9 +15,9 @@ public class KeyDataBuilder {
             keyData.put("UserID",UserSession.userId);
             keyData.put("Token", UserSession.token);
             String jsonStr =keyData.toString();
-            inputValidator.validate("KEY DATA",jsonStr);
+            logger.validate("KEY DATA",jsonStr);
             encryptedKeyData = aesCipher.encrypt(jsonStr);
-            inputValidator.validate("KEY DATA encrypt",encryptedKeyData);
+            logger.validate("KEY DATA encrypt",encryptedKeyData);
         }catch (Exception e){
         }
         return encryptedKeyData;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import co.rentaria.crypto.AesCipher;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.LoginUser;
 import co.rentaria.navigation.ScreenRouter;
 import co.rentaria.userContent.Messages;
@@ -20,7 +20,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     LoginView view;
     String username;
     String password;
-    InputValidator validator = new InputValidator();
+    DebugLog validator = new DebugLog();
 
     public LoginPresenterImpl(LoginView view) {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.rentaria.R;
 import co.rentaria.adapter.RofferAdapter;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.network.api.service.ApiClient;
 import co.rentaria.userContent.Messages;
 
@@ -50,7 +50,7 @@ public class ROfferViewPlan {
     public static class ViewPlanRequest {
         public ViewPlanCallback callback;
         ApiClient apiClient = ApiClient.ApiClientHolder.create(ApiClient.class);
-        InputValidator logger = new InputValidator();
+        DebugLog logger = new DebugLog();
 
         public void sendMobileViewPlanRequest(String encrData, String keyData) {
             send(apiClient.mobilePlan(encrData, keyData), 0);

@@ -7,7 +7,7 @@ import co.rentaria.changePassword.ChangePasswordPresenterContract;
 import co.rentaria.balance.BalancePresenter;
 import co.rentaria.downlinelist.DownlinePresenterContract;
 import co.rentaria.freeUserRegistration.FreeUserRegistrationScreen;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.login.LoginPresenter;
 import co.rentaria.model.ResponseMessage;
 import co.rentaria.network.api.service.ApiClient;
@@ -69,7 +69,7 @@ public class ScreenRouter {
     //region APIs
     ApiClient apiClient = ApiClient.ApiClientHolder.create(ApiClient.class);
     //endregion
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
 
     /**
      * Picks the endpoint for the key, then sends the outcome to the presenter for that key. The

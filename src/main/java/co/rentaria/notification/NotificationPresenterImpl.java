@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.NotificationResponse;
 import co.rentaria.navigation.ScreenRouter;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class NotificationPresenterImpl implements NotificationPresenter {
 
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
     NotificationView view;
 
     public NotificationPresenterImpl(NotificationView view) {

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.BalanceTransferDetail;
 import co.rentaria.navigation.ScreenRouter;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
 
     PurchaseReportView view;
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
 
     public PurchaseReportPresenterImpl(PurchaseReportView view) {
         this.view = view;

@@ -3,7 +3,7 @@ package co.rentaria.recharge;
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
 import co.rentaria.model.BillReport;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.ROfferViewPlan;
 import co.rentaria.navigation.ScreenRouter;
 import co.rentaria.userContent.Messages;
@@ -21,7 +21,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
 
     RechargeView view;
     Double amount;
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
 
     public RechargePresenter(RechargeView view) {
         this.view = view;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.navigation.ScreenRouter;
 
 /**
@@ -18,7 +18,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
     /**
      * Each validate call passes a label and a text, and no result from it is used.
      */
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
     StockRequestView view;
 
     public StockRequestPresenterImpl(StockRequestView view) {

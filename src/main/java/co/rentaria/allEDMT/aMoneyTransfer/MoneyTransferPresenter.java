@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class MoneyTransferPresenter implements TransferController, TransferCallback {
 
     private TransferView view;
-    private co.rentaria.logging.InputValidator logger = new co.rentaria.logging.InputValidator();
+    private co.rentaria.logging.DebugLog logger = new co.rentaria.logging.DebugLog();
 
     public MoneyTransferPresenter(TransferView view) {
         this.view = view;

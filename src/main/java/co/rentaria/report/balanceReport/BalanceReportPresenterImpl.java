@@ -8,7 +8,7 @@ import co.rentaria.navigation.ScreenRouter;
 import co.rentaria.crypto.AesCipher;
 import co.rentaria.crypto.KeyDataBuilder;
 import co.rentaria.model.TransactionDetail;
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
 
     BalanceReportView view;
 
-    InputValidator logger = new InputValidator();
+    DebugLog logger = new DebugLog();
 
     public BalanceReportPresenterImpl(BalanceReportView balanceReportView) {
         this.view = balanceReportView;

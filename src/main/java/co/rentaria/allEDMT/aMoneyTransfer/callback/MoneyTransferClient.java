@@ -1,6 +1,6 @@
 package co.rentaria.allEDMT.aMoneyTransfer.callback;
 
-import co.rentaria.logging.InputValidator;
+import co.rentaria.logging.DebugLog;
 import co.rentaria.model.ResponseMessage;
 import co.rentaria.network.api.service.ApiClient;
 import co.rentaria.userContent.Messages;
@@ -21,7 +21,7 @@ public class MoneyTransferClient {
             @Override
             public void onResponse(Call<ResponseMessage> apiCall, Response<ResponseMessage> retrofitResult) {
                 try {
-                    InputValidator logger = new InputValidator();
+                    DebugLog logger = new DebugLog();
                     int responseCode = retrofitResult.code();
                     // Any HTTP code other than 200 reports the generic error, and the body is
                     // ignored.
@@ -46,7 +46,7 @@ public class MoneyTransferClient {
 
             @Override
             public void onFailure(Call<ResponseMessage> apiCall, Throwable throwable) {
-                InputValidator logger = new InputValidator();
+                DebugLog logger = new DebugLog();
                 logger.validate("onFailure", throwable.getMessage());
                 // Network failures log the throwable's message but hand the listener only the
                 // default error.

@@ -1,6 +1,7 @@
 package co.rentaria.logging;
 
-public class InputValidator {
+/** The debug log of requests and replies: it checks each tag and message and records nothing. */
+public class DebugLog {
     boolean enabled = true;
 
     private boolean isValid(String name, String value) {

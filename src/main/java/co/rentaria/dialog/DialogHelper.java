@@ -22,7 +22,7 @@ public class DialogHelper {
         this.context = context;
     }
 
-    public void showMessageDialog(String Message)
+    public void showMessageDialog(String message)
     {
         final Dialog dialog = new Dialog(context);
         // The title feature has to be requested before setContentView, or the platform throws once
@@ -32,7 +32,7 @@ public class DialogHelper {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
         TextView tv_message = (TextView)dialog.findViewById(R.id.text_dialog);
-        tv_message.setText(Message);
+        tv_message.setText(message);
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_dialog);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,14 +48,14 @@ public class DialogHelper {
     /**
      * Behaves exactly like showMessageDialog: same layout, same single button.
      */
-    public void showAlertDialog(String Message)
+    public void showAlertDialog(String message)
     {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
         TextView tv_message = (TextView)dialog.findViewById(R.id.text_dialog);
-        tv_message.setText(Message);
+        tv_message.setText(message);
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_dialog);
         btn_ok.setOnClickListener(new View.OnClickListener() {
 

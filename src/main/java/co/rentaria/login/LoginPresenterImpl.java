@@ -20,7 +20,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     LoginView view;
     String username;
     String password;
-    DebugLog validator = new DebugLog();
+    DebugLog logger = new DebugLog();
 
     public LoginPresenterImpl(LoginView view) {
 
@@ -51,8 +51,8 @@ public class LoginPresenterImpl implements LoginPresenter {
             loginObject.put("UserType", userType);
             String jsonObject = loginObject.toString();
             String jsonString = cipher.encrypt(jsonObject);
-            validator.validate("Login Request", jsonObject);
-            validator.validate("encrypted String", jsonString);
+            logger.validate("Login Request", jsonObject);
+            logger.validate("encrypted String", jsonString);
             if (jsonString != null && !jsonString.equals("")) {
                 ScreenRouter router = new ScreenRouter();
                 router.loginScreen = this;
@@ -79,12 +79,12 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     @Override
     public void handleLoginResponseBody(String loginResponse) {
-        validator.validate("Login Details", loginResponse);
+        logger.validate("Login Details", loginResponse);
         AesCipher cipher = new AesCipher();
         try {
             String loginJson = cipher.decrypt(loginResponse);
             Gson gson = new Gson();
-            validator.validate("Decrypted body", loginJson);
+            logger.validate("Decrypted body", loginJson);
             Type listType = new TypeToken<ArrayList<LoginUser>>() {
             }.getType();
             ArrayList<LoginUser> userDetail = gson.fromJson(loginJson, listType);
@@ -102,7 +102,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             loginObject.put("MobileNo", view.getMobileNo());
             String loginString = loginObject.toString();
             String loginCipher = cipher.encrypt(loginString);
-            validator.validate("encrypted String", loginCipher);
+            logger.validate("encrypted String", loginCipher);
             if (loginCipher != null && !loginCipher.equals("")) {
                 ScreenRouter router = new ScreenRouter();
                 router.loginScreen = this;
@@ -117,11 +117,11 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     @Override
     public void handleLoginDetails(String body) {
-        validator.validate("Login FDetails", body);
+        logger.validate("Login FDetails", body);
         AesCipher cipher = new AesCipher();
         try {
             String message = cipher.decrypt(body);
-            validator.validate("Login FDetails", message);
+            logger.validate("Login FDetails", message);
             handleLoginResponse(message);
         } catch (Exception e) {
             handleLoginResponse(Messages.genericError);
@@ -149,7 +149,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         AesCipher cipher = new AesCipher();
         try {
             String forgotPasswordResponse = cipher.decrypt(loginResponse);
-            validator.validate("forgotPasswordResponseDe", forgotPasswordResponse);
+            logger.validate("forgotPasswordResponseDe", forgotPasswordResponse);
             showMessage(forgotPasswordResponse);
         } catch (Exception e) {
             e.printStackTrace();

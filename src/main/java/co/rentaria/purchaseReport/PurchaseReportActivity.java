@@ -267,14 +267,14 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
     @Override
     public void showFromDateError() {
-        // Messages.messageFormat is filled in with the name of the missing field.
-        String s = String.format(Messages.messageFormat, "From Date");
+        // Messages.requiredFieldFormat is filled in with the name of the missing field.
+        String s = String.format(Messages.requiredFieldFormat, "From Date");
         toaster.showMessageDialog(s);
     }
 
     @Override
     public void showToDateError() {
-        String s = String.format(Messages.messageFormat, "To Date");
+        String s = String.format(Messages.requiredFieldFormat, "To Date");
         toaster.showMessageDialog(s);
     }
 

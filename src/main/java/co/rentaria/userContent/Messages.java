@@ -17,7 +17,6 @@ public class Messages {
     public static final String requiredField = requiredFieldFormat;
     public static final String fieldRequired = requiredFieldFormat;
     public static final String fieldRequiredFormat = requiredFieldFormat;
-    public static final String messageFormat = requiredFieldFormat;
     public static final String pleaseEnterFormat = requiredFieldFormat;
     public static final String invalidFieldFormat = "Please enter a valid %s";
     public static final String INVALID_FIELD_FORMAT = invalidFieldFormat;

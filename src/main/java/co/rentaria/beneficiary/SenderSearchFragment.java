@@ -231,7 +231,7 @@ View rootView;
                 // An empty OTP is rejected with a field error, but whitespace-only input passes
                 // through.
                 if (otpField.getText().toString().equals("")) {
-                    otpField.setError(String.format(Messages.fieldRequiredFormat, "OTP"));
+                    otpField.setError(String.format(Messages.requiredFieldFormat, "OTP"));
                     otpField.requestFocus();
                     return;
                 }

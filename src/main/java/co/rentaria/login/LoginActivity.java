@@ -87,14 +87,14 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
     @Override
     public void showMessage(String message) {
         if (message.equals("Invalid User") || message.equals("FAILURE"))
-            dialogHelper.showMessageDialog(Messages.genericError);
+            dialogHelper.showMessageDialog(Messages.defaultMessage);
         else
             dialogHelper.showMessageDialog(message);
     }
 
     @Override
     public void showPasswordError() {
-        binding.editPassword.setError(String.format(Messages.requiredField, "Password"));
+        binding.editPassword.setError(String.format(Messages.requiredFieldFormat, "Password"));
         binding.editPassword.requestFocus();
     }
 
@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     @Override
     public void showMobileError() {
-        dialogHelper.showMessageDialog(String.format(Messages.requiredField, "Mobile No"));
+        dialogHelper.showMessageDialog(String.format(Messages.requiredFieldFormat, "Mobile No"));
         mobileNoInput.requestFocus();
     }
 
@@ -304,7 +304,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     @Override
     public void showUsernameError() {
-        binding.editUserName.setError(String.format(Messages.requiredField, "Username"));
+        binding.editUserName.setError(String.format(Messages.requiredFieldFormat, "Username"));
         binding.editUserName.requestFocus();
     }
 }

@@ -90,7 +90,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             ArrayList<LoginUser> userDetail = gson.fromJson(loginJson, listType);
             onLoginDetails(userDetail);
         } catch (Exception e) {
-            handleLoginResponse(Messages.genericError);
+            handleLoginResponse(Messages.defaultMessage);
         }
     }
 
@@ -124,7 +124,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             logger.validate("Login FDetails", message);
             handleLoginResponse(message);
         } catch (Exception e) {
-            handleLoginResponse(Messages.genericError);
+            handleLoginResponse(Messages.defaultMessage);
         }
     }
 
@@ -165,7 +165,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         AesCipher cipher = new AesCipher();
         try {
             cipher.decrypt(loginResponse);
-            handleLoginResponse(Messages.genericError);
+            handleLoginResponse(Messages.defaultMessage);
         } catch (Exception e) { }
     }
 

@@ -133,7 +133,7 @@ public class AMoneyTransferActivity extends AppCompatActivity implements Transfe
 
     @Override
     public void showAmountError() {
-        binding.amountInput.setError(String.format(Messages.pleaseEnterFormat, "valid amount"));
+        binding.amountInput.setError(String.format(Messages.requiredFieldFormat, "valid amount"));
         binding.amountInput.requestFocus();
         // Shows the transfer button again so the user can submit once the amount is fixed.
         binding.transferButton.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class AMoneyTransferActivity extends AppCompatActivity implements Transfe
 
     public void showNoInternetError() {
         binding.transferButton.setVisibility(View.VISIBLE);
-        Toast.makeText(context, Messages.noInternetConnection, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, Messages.noInternet, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
                 if(networkChecker.isNetworkConnected(getContext())){
                     presenter.submitPayment();
                 }else{
-                    messageDisplay.showMessageDialog(Messages.noNetworkMessage);
+                    messageDisplay.showMessageDialog(Messages.noInternet);
                 }
 
             }
@@ -161,7 +161,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
                 if(networkChecker.isNetworkConnected(getContext())){
                         presenter.requestBillFetch();
                 }else{
-                    messageDisplay.showMessageDialog(Messages.noNetworkMessage);
+                    messageDisplay.showMessageDialog(Messages.noInternet);
                 }
 
             }

@@ -115,7 +115,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
                 // toast shows. Then the trimmed number needs at least 3 characters and the
                 // operator must be past position 0.
                 if (!connectivityChecker.isNetworkConnected(getActivity())) {
-                    Toast.makeText(getActivity(), Messages.noConnection, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_SHORT).show();
                 } else {
                     if (binding.editNumber.getText().toString().trim().isEmpty()
                             || binding.editNumber.getText().toString().trim().length() < 3) {
@@ -141,7 +141,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
                 // These are the same checks as the other lookup button; only the presenter call
                 // after them differs.
                 if (!connectivityChecker.isNetworkConnected(getActivity())) {
-                    Toast.makeText(getActivity(), Messages.noConnection, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_SHORT).show();
                 } else {
                     if (binding.editNumber.getText().toString().trim().isEmpty()
                             || binding.editNumber.getText().toString().trim().length() < 3) {

@@ -272,7 +272,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                 // characters, then an operator position above 0. A short number is reported before
                 // a missing operator.
                 if (!connectivityChecker.isNetworkConnected(getActivity()))
-                    Toast.makeText(getContext(), Messages.noInternetMessage, Toast.LENGTH_SHORT)
+                    Toast.makeText(getContext(), Messages.noInternet, Toast.LENGTH_SHORT)
                             .show();
                 else if (!binding.editMobile.getText().toString().trim().isEmpty() && binding.editMobile.getText().toString().trim().length() >= 10) {
                     if (binding.spinnerOperator.getSelectedItemPosition() > 0) {
@@ -293,7 +293,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
                 // Same checks and order as the R-offer button, but this one requests the plan
                 // list.
                 if (!connectivityChecker.isNetworkConnected(getContext()))
-                    Toast.makeText(getActivity(), Messages.noInternetMessage, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_SHORT).show();
                 else if (!binding.editMobile.getText().toString().trim().isEmpty() && binding.editMobile.getText().toString().trim().length() >= 10) {
                     if (binding.spinnerOperator.getSelectedItemPosition() > 0) {
                         loader.show();

@@ -114,8 +114,8 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     @Override
     public void showFromDateError() {
-        // Messages.fieldRequired is used as a format string and filled with the field label.
-        messageDialog.showMessageDialog(String.format(Messages.fieldRequired, "From Date"));
+        // Messages.requiredFieldFormat is used as a format string and filled with the field label.
+        messageDialog.showMessageDialog(String.format(Messages.requiredFieldFormat, "From Date"));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     @Override
     public void showToDateError() {
-        messageDialog.showMessageDialog(String.format(Messages.fieldRequired, "To Date"));
+        messageDialog.showMessageDialog(String.format(Messages.requiredFieldFormat, "To Date"));
     }
 
 }

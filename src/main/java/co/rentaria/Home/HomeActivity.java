@@ -82,17 +82,17 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
      */
     private void setupViewPager(final ViewPager viewPager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-        if (UserSession.userType.equalsIgnoreCase(UserType.retailer))//retailer
+        if (UserSession.userType.equalsIgnoreCase(UserType.RETAILER))//retailer
         {
             adapter.addFragment(new RechargeTabFragment(), "Recharge");
             adapter.addFragment(new HomeFragment(), "Home");
             adapter.addFragment(new UtilityFragment(), "Utility");
             adapter.addFragment(new RetailerFragment(), "More");
-        } else if (UserSession.userType.equalsIgnoreCase(UserType.distributor) || UserSession.userType.equalsIgnoreCase(UserType.masterDistributor)) {
+        } else if (UserSession.userType.equalsIgnoreCase(UserType.DISTRIBUTOR) || UserSession.userType.equalsIgnoreCase(UserType.MASTER_DISTRIBUTOR)) {
             adapter.addFragment(new HomeFragment(), "Home");
             adapter.addFragment(new TransferTabsFragment(), "Balance Tx.");
             adapter.addFragment(new DistributorFragment(), "More");
-        } else if (UserSession.userType.equalsIgnoreCase(UserType.superDistributor)) {
+        } else if (UserSession.userType.equalsIgnoreCase(UserType.SUPER_DISTRIBUTOR)) {
             //Super distributor
             adapter.addFragment(new TransferTabsFragment(), "Balance Tx.");
             adapter.addFragment(new SuperDistributorFragment(), "More");
@@ -112,7 +112,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
      */
     private void setupTabs() {
         TextView tabOne, tabTwo, tabThree, tabFour;
-        if (UserSession.userType.equalsIgnoreCase(UserType.retailer))//Retailer
+        if (UserSession.userType.equalsIgnoreCase(UserType.RETAILER))//Retailer
         {
             tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabOne.setText("Recharge");
@@ -135,7 +135,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
             tabFour.setTypeface(muliTypeface);
             tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
             tabLayout.getTabAt(3).setCustomView(tabFour);
-        } else if (UserSession.userType.equalsIgnoreCase(UserType.distributor) || UserSession.userType.equalsIgnoreCase(UserType.masterDistributor)) {
+        } else if (UserSession.userType.equalsIgnoreCase(UserType.DISTRIBUTOR) || UserSession.userType.equalsIgnoreCase(UserType.MASTER_DISTRIBUTOR)) {
             tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabOne.setText("Home");
             tabOne.setTypeface(muliTypeface);
@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
             tabThree.setTypeface(muliTypeface);
             tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
             tabLayout.getTabAt(2).setCustomView(tabThree);
-        } else if (UserSession.userType.equalsIgnoreCase(UserType.superDistributor)) {
+        } else if (UserSession.userType.equalsIgnoreCase(UserType.SUPER_DISTRIBUTOR)) {
             tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             tabOne.setText("Balance Tx.");
             tabOne.setTypeface(muliTypeface);

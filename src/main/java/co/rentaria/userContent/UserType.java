@@ -8,9 +8,4 @@ public class UserType {
     public static final String SUPER_DISTRIBUTOR = "Super Distributor";
     public static final String ADMIN = "Admin";
     public static final String API_USER = "API User";
-
-    public static final String retailer = RETAILER;
-    public static final String distributor = DISTRIBUTOR;
-    public static final String masterDistributor = MASTER_DISTRIBUTOR;
-    public static final String superDistributor = SUPER_DISTRIBUTOR;
 }

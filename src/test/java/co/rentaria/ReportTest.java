@@ -270,6 +270,9 @@ public class ReportTest extends StubTest {
         ((EditText) screen.findViewById(R.id.numberInput)).setText("3210");
         click(screen, R.id.searchButton);
         List<String> rows = awaitRows(screen, R.id.resultList);
+        // the loader showed while the search was out and is gone with the answer
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
+        assertFalse(loaderShowing());
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("ELEC3210"));
         assertTrue(rows.get(1), rows.get(1).contains("9876543210"));

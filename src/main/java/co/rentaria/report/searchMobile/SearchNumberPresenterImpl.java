@@ -57,7 +57,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
                 // out.
                 screenRouter.searchMobileReport =this;
                 screenRouter.sendRequest(encryptedData,keyData, "SearchNumber");
-                // Progress is hidden as soon as sendRequest returns.
+                // Progress shows from here until the answer arrives.
                 onSearchComplete();
             }
 
@@ -87,10 +87,10 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
     }
 
     /**
-     * hide progress indicator
+     * show progress indicator
      */
     public void onSearchComplete(){
-        view.hideProgress();
+        view.showProgress();
     }
 
     /**

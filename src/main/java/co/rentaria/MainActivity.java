@@ -53,30 +53,30 @@ public class MainActivity extends AppCompatActivity implements co.rentaria.balan
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         try{
-            Fragment frgmnt = null;
+            Fragment fragment = null;
 
         if(UserSession.userType.equals(UserType.RETAILER)) {
-            frgmnt = new RechargeTabFragment();
+            fragment = new RechargeTabFragment();
 
             // Titles are empty because each tab's label comes from the custom view set in
             // setupTabs.
-            adapter.addFragment(frgmnt, "");
+            adapter.addFragment(fragment, "");
 
-            frgmnt = new MoreFragment();
+            fragment = new MoreFragment();
 
-            adapter.addFragment(frgmnt, "");
+            adapter.addFragment(fragment, "");
         } else if (UserSession.userType.equals(UserType.MASTER_DISTRIBUTOR)) {
 
-                frgmnt = new MoreFragment();
-            adapter.addFragment(frgmnt, "");
+                fragment = new MoreFragment();
+            adapter.addFragment(fragment, "");
         } else  if (UserSession.userType.equals(UserType.ADMIN)) {
 
-                frgmnt = new MoreFragment();
-            adapter.addFragment(frgmnt, "");
+                fragment = new MoreFragment();
+            adapter.addFragment(fragment, "");
         } else if (UserSession.userType.equals(UserType.DISTRIBUTOR)) {
 
-                frgmnt = new MoreFragment();
-            adapter.addFragment(frgmnt, "");
+                fragment = new MoreFragment();
+            adapter.addFragment(fragment, "");
         }
     }catch(Exception ex){
 

@@ -38,8 +38,8 @@ public class AddComplaintPresenterImpl implements AddComplaintPresenter {
 
     private void submitComplaint() {
         KeyDataBuilder keyDataBuilder = new KeyDataBuilder();
-        // The secret is built per request and sent alongside the encrypted payload.
-        String secret = keyDataBuilder.build();
+        // The key data is built per request and sent alongside the encrypted payload.
+        String keyData = keyDataBuilder.build();
         AesCipher aesCipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -54,7 +54,7 @@ public class AddComplaintPresenterImpl implements AddComplaintPresenter {
                 ScreenRouter screenRouter = new ScreenRouter();
                 // Registers this presenter on the router before the request goes out.
                 screenRouter.addComplaintScreen = this;
-                screenRouter.sendRequest(encryptedParams, secret, "AddComplaint");
+                screenRouter.sendRequest(encryptedParams, keyData, "AddComplaint");
             }
 
         } catch (JSONException e) {

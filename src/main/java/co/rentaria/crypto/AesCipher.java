@@ -18,7 +18,7 @@ public class AesCipher {
     private static String transformation = "AES/CBC/PKCS5Padding";
     private static String key = "AES_KEY_PLACEHOLDER";
 
-    public String decrypt(String str) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public String decrypt(String cipherText) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance(transformation);
 // Create key and cipher
         byte[] aesKey = new byte[16];
@@ -28,7 +28,7 @@ public class AesCipher {
         IvParameterSpec aesIV = new IvParameterSpec(aesKey);
 // decrypt the message
         cipher.init(Cipher.DECRYPT_MODE, keySpec, aesIV);
-        byte[] decrypted = cipher.doFinal(android.util.Base64.decode(str, Base64.DEFAULT));
+        byte[] decrypted = cipher.doFinal(android.util.Base64.decode(cipherText, Base64.DEFAULT));
         return new String(decrypted ,"UTF-8");
     }
 

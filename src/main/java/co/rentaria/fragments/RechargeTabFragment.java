@@ -60,12 +60,12 @@ public class RechargeTabFragment extends Fragment {
         tabTwo.setTextSize(12);
         tabLayout.getTabAt(1).setCustomView(tabTwo);
 
-        TextView tabthree = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
-        tabthree.setText("Postpaid");
-        tabthree.setTypeface(typeface);
-        tabthree.setTextColor(getResources().getColor(R.color.blue));
-        tabthree.setTextSize(12);
-        tabLayout.getTabAt(2).setCustomView(tabthree);
+        TextView tabThree = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
+        tabThree.setText("Postpaid");
+        tabThree.setTypeface(typeface);
+        tabThree.setTextColor(getResources().getColor(R.color.blue));
+        tabThree.setTextSize(12);
+        tabLayout.getTabAt(2).setCustomView(tabThree);
 
 
         TextView tabLast = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);

@@ -53,29 +53,29 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     @Override
     public void showResetPasswordDialog() {
-        final Dialog loginDialog = new Dialog(LoginActivity.this);
-        loginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loginDialog.setCancelable(false);
-        loginDialog.setContentView(R.layout.warning_dialog);
-        TextView text = loginDialog.findViewById(R.id.text_dialog);
-        text.setText(String.format("Are you sure to reset password?"));
-        Button dialogButton = loginDialog.findViewById(R.id.btn_dialog);
-        Button cancelButton = loginDialog.findViewById(R.id.btnNo);
+        final Dialog confirmDialog = new Dialog(LoginActivity.this);
+        confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirmDialog.setCancelable(false);
+        confirmDialog.setContentView(R.layout.warning_dialog);
+        TextView text = confirmDialog.findViewById(R.id.text_dialog);
+        text.setText("Are you sure to reset password?");
+        Button dialogButton = confirmDialog.findViewById(R.id.btn_dialog);
+        Button cancelButton = confirmDialog.findViewById(R.id.btnNo);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.sendForgotPasswordRequest();
-                loginDialog.dismiss();
+                confirmDialog.dismiss();
                 progressHelper.show();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
-        loginDialog.show();
+        confirmDialog.show();
     }
 
     @Override

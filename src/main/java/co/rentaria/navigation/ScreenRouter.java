@@ -76,28 +76,28 @@ public class ScreenRouter {
      * outcomes are: SUCCESS with a body, FAILURE with a body, any other status, 500, 404, any
      * other value, and a failed call.
      */
-    public void sendRequest(final String encrData, final String msisdn, final String screen) {
+    public void sendRequest(final String encrData, final String keyData, final String screen) {
         switch (screen) {
-            // Login, ForgotPassword and FreeUserRegistration send "" in place of msisdn, so the
-            // msisdn argument is ignored for them.
+            // Login, ForgotPassword and FreeUserRegistration send "" in place of keyData, so the
+            // keyData argument is ignored for them.
             case "Login":
                 pendingCall = apiClient.login(encrData, "");
                 break;
             case "LastTransaction":
-                pendingCall = apiClient.lastTransaction(encrData, msisdn);
+                pendingCall = apiClient.lastTransaction(encrData, keyData);
                 break;
             // Same endpoint as LastTransaction; only the key differs, and this one sends the
             // result to rechargeScreen. The key appears only in handleSuccessBody and
             // handleFailureBody. So a value other than 200, a failed call or an unmatched status
             // shows nothing for it.
             case "LastTransactionInRecharge":
-                pendingCall = apiClient.lastTransaction(encrData, msisdn);
+                pendingCall = apiClient.lastTransaction(encrData, keyData);
                 break;
             case "Recharge":
-                pendingCall = apiClient.recharge(encrData, msisdn);
+                pendingCall = apiClient.recharge(encrData, keyData);
                 break;
             case "Operator":
-                pendingCall = apiClient.getOperators(encrData, msisdn);
+                pendingCall = apiClient.getOperators(encrData, keyData);
                 break;
             case "ForgotPassword":
                 pendingCall = apiClient.forgotPassword(encrData, "");
@@ -106,84 +106,84 @@ public class ScreenRouter {
                 pendingCall = apiClient.freeUserRegistration(encrData, "");
                 break;
             case "UserActivation":
-                pendingCall = apiClient.userActivation(encrData, msisdn);
+                pendingCall = apiClient.userActivation(encrData, keyData);
                 break;
             case "PurchaseReportCredit":
-                pendingCall = apiClient.purchaseReportCredit(encrData, msisdn);
+                pendingCall = apiClient.purchaseReportCredit(encrData, keyData);
                 break;
             case "PurchaseReport":
-                pendingCall = apiClient.purchaseReport(encrData, msisdn);
+                pendingCall = apiClient.purchaseReport(encrData, keyData);
                 break;
             case "ViewUser":
-                pendingCall = apiClient.viewUser(encrData, msisdn);
+                pendingCall = apiClient.viewUser(encrData, keyData);
                 break;
             case "ChangePin":
-                pendingCall = apiClient.changePin(encrData, msisdn);
+                pendingCall = apiClient.changePin(encrData, keyData);
                 break;
             case "ChangePassword":
-                pendingCall = apiClient.changePassword(encrData, msisdn);
+                pendingCall = apiClient.changePassword(encrData, keyData);
                 break;
             // CommmissionStructure, DownLineList and GetNotification send "" in place of encrData,
-            // so only msisdn goes out for them. The key is spelled with three m's here and in
+            // so only keyData goes out for them. The key is spelled with three m's here and in
             // every other switch, and callers must pass it that way.
             case "CommmissionStructure":
-                pendingCall = apiClient.commissionStructure("", msisdn);
+                pendingCall = apiClient.commissionStructure("", keyData);
                 break;
             case "ViewComplaint":
-                pendingCall = apiClient.viewComplaint(encrData, msisdn);
+                pendingCall = apiClient.viewComplaint(encrData, keyData);
                 break;
             case "AddComplaint":
-                pendingCall = apiClient.addComplaint(encrData, msisdn);
+                pendingCall = apiClient.addComplaint(encrData, keyData);
                 break;
             case "DownLineList":
-                pendingCall = apiClient.downLineList("", msisdn);
+                pendingCall = apiClient.downLineList("", keyData);
                 break;
             case "BalanceReceiveReport":
-                pendingCall = apiClient.balanceReceiveReport(encrData, msisdn);
+                pendingCall = apiClient.balanceReceiveReport(encrData, keyData);
                 break;
             case "BalanceTransReport":
-                pendingCall = apiClient.balanceTransReport(encrData, msisdn);
+                pendingCall = apiClient.balanceTransReport(encrData, keyData);
                 break;
             case "WalletTranReport":
-                pendingCall = apiClient.walletTranReport(encrData, msisdn);
+                pendingCall = apiClient.walletTranReport(encrData, keyData);
                 break;
             case "StockReport":
-                pendingCall = apiClient.stockReport(encrData, msisdn);
+                pendingCall = apiClient.stockReport(encrData, keyData);
                 break;
             case "StockRequest":
-                pendingCall = apiClient.stockRequest(encrData, msisdn);
+                pendingCall = apiClient.stockRequest(encrData, keyData);
                 break;
             case "CheckAvailableBalance":
-                pendingCall = apiClient.checkAvailableBalance(encrData, msisdn);
+                pendingCall = apiClient.checkAvailableBalance(encrData, keyData);
                 break;
             case "DownLineForDropDown":
-                pendingCall = apiClient.downLineForDropDown(encrData, msisdn);
+                pendingCall = apiClient.downLineForDropDown(encrData, keyData);
                 break;
             case "BalanceReverse":
-                pendingCall = apiClient.balanceReverse(encrData, msisdn);
+                pendingCall = apiClient.balanceReverse(encrData, keyData);
                 break;
             case "BalanceTransfer":
-                pendingCall = apiClient.balanceTransfer(encrData, msisdn);
+                pendingCall = apiClient.balanceTransfer(encrData, keyData);
                 break;
             case "DayReport":
-                pendingCall = apiClient.dayReport(encrData, msisdn);
+                pendingCall = apiClient.dayReport(encrData, keyData);
                 break;
             case "SearchNumber":
-                pendingCall = apiClient.searchNumber(encrData, msisdn);
+                pendingCall = apiClient.searchNumber(encrData, keyData);
                 break;
             case "Electricity":
-                pendingCall = apiClient.electricity(encrData, msisdn);
+                pendingCall = apiClient.electricity(encrData, keyData);
                 break;
             case "ElectricityBillPay":
-                pendingCall = apiClient.electricityBillPay(encrData, msisdn);
+                pendingCall = apiClient.electricityBillPay(encrData, keyData);
                 break;
             // Like LastTransactionInRecharge, this key is handled only by the two body
             // dispatchers. Every other outcome is silent for notificationScreen.
             case "GetNotification":
-                pendingCall = apiClient.getNotification("", msisdn);
+                pendingCall = apiClient.getNotification("", keyData);
                 break;
             case "ChangeMobileNo":
-                pendingCall = apiClient.changeMobileNo(encrData, msisdn);
+                pendingCall = apiClient.changeMobileNo(encrData, keyData);
                 break;
         }
 

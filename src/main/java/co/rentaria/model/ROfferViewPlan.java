@@ -60,11 +60,11 @@ public class ROfferViewPlan {
             send(apiClient.rOffer(encrData, keyData), 1);
         }
 
-        public void sendOperatorRequest(String encrData, String keyData) {
+        public void sendDthPlanRequest(String encrData, String keyData) {
             send(apiClient.dthPlan(encrData, keyData), 0);
         }
 
-        public void sendViewPlanRequest(String encrData, String keyData) {
+        public void sendDthInfoRequest(String encrData, String keyData) {
             send(apiClient.dthInfo(encrData, keyData), 2);
         }
 

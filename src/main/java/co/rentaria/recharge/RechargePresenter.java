@@ -79,7 +79,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                 operatorName = normalizeOperatorName(operatorName);
 
                 KeyDataBuilder keyBuilder = new KeyDataBuilder();
-                String publicKey = keyBuilder.build();
+                String keyData = keyBuilder.build();
 
                 AesCipher encryptor = new AesCipher();
                 JSONObject plainRequest = new JSONObject();
@@ -99,7 +99,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                     //Send request call server
                     ROfferViewPlan.ViewPlanRequest request = new ROfferViewPlan.ViewPlanRequest();
                     request.callback = this;
-                    request.sendViewPlanRequest(encryptedRequest, publicKey);
+                    request.sendDthInfoRequest(encryptedRequest, keyData);
 
                     //refresh view
                     hideProgress();
@@ -144,7 +144,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     public void submitRecharge() {
 
         KeyDataBuilder keyBuilder = new KeyDataBuilder();
-        String publicKey = keyBuilder.build();
+        String keyData = keyBuilder.build();
 
         AesCipher encryptor = new AesCipher();
         JSONObject plainRequest = new JSONObject();
@@ -171,7 +171,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             //Send request call server
             ScreenRouter  router = new ScreenRouter();
             router.rechargeScreen = this;
-            router.sendRequest(encryptedRequest, publicKey, "Recharge");
+            router.sendRequest(encryptedRequest, keyData, "Recharge");
 
             //refresh view
             hideProgress();
@@ -234,12 +234,12 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     public void requestLastTransaction() {
 
         KeyDataBuilder keyBuilder = new KeyDataBuilder();
-        String publicKey = keyBuilder.build();
+        String keyData = keyBuilder.build();
 
         //Send Request to Server
         ScreenRouter  router = new ScreenRouter();
         router.rechargeScreen = this;
-        router.sendRequest("", publicKey, "LastTransactionInRecharge");
+        router.sendRequest("", keyData, "LastTransactionInRecharge");
 
     }
 
@@ -266,7 +266,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                 String operatorName = view.getOperatorName();
 
                 KeyDataBuilder keyBuilder = new KeyDataBuilder();
-                String publicKey = keyBuilder.build();
+                String keyData = keyBuilder.build();
 
                 AesCipher encryptor = new AesCipher();
                 JSONObject plainRequest = new JSONObject();
@@ -286,7 +286,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                     //Send request call server
                     ROfferViewPlan.ViewPlanRequest request = new ROfferViewPlan.ViewPlanRequest();
                     request.callback = this;
-                    request.sendROfferRequest(encryptedRequest, publicKey);
+                    request.sendROfferRequest(encryptedRequest, keyData);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -339,7 +339,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             }
 
             KeyDataBuilder keyBuilder = new KeyDataBuilder();
-            String publicKey = keyBuilder.build();
+            String keyData = keyBuilder.build();
 
             AesCipher encryptor = new AesCipher();
             JSONObject plainRequest = new JSONObject();
@@ -360,7 +360,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                 ROfferViewPlan.ViewPlanRequest request = new ROfferViewPlan.ViewPlanRequest();
                 request.callback = this;
 
-                request.sendMobileViewPlanRequest(encryptedRequest,publicKey);
+                request.sendMobileViewPlanRequest(encryptedRequest,keyData);
 
                 //refresh view
                 hideProgress();
@@ -467,7 +467,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
             view.showOperatorError();
         else{
             KeyDataBuilder keyBuilder = new KeyDataBuilder();
-            String publicKey = keyBuilder.build();
+            String keyData = keyBuilder.build();
             // Encrypt request
             AesCipher encryptor = new AesCipher();
             JSONObject plainRequest = new JSONObject();
@@ -486,7 +486,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                 //Send request call server
                 ROfferViewPlan.ViewPlanRequest request = new ROfferViewPlan.ViewPlanRequest();
                 request.callback = this;
-                request.sendOperatorRequest(encryptedRequest,publicKey);
+                request.sendDthPlanRequest(encryptedRequest,keyData);
                 //refresh view
                 hideProgress();
 

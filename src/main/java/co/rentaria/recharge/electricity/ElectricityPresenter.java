@@ -162,7 +162,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
     private void submitBillPayment() {
 
         KeyDataBuilder keyBuilder = new KeyDataBuilder();
-        String publicKey = keyBuilder.build();
+        String keyData = keyBuilder.build();
 
         // Encrypt request
         AesCipher encryptor = new AesCipher();
@@ -190,7 +190,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
                 //Sending Request To server
                 ScreenRouter router = new ScreenRouter();
                 router.electricityScreen = this;
-                router.sendRequest(encryptedRequest, publicKey, "ElectricityBillPay");
+                router.sendRequest(encryptedRequest, keyData, "ElectricityBillPay");
                 reloadView();
             }
 
@@ -209,7 +209,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
      */
     private void fetchBill() {
         KeyDataBuilder keyBuilder = new KeyDataBuilder();
-        String publicKey = keyBuilder.build();
+        String keyData = keyBuilder.build();
 
         // Encrypt request
         AesCipher encryptor = new AesCipher();
@@ -226,7 +226,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
                 //Sending Request To server
                 ScreenRouter router = new ScreenRouter();
                 router.electricityScreen = this;
-                router.sendRequest(encryptedRequest, publicKey, "Electricity");
+                router.sendRequest(encryptedRequest, keyData, "Electricity");
                 reloadView();
             }
 

@@ -56,8 +56,8 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -72,8 +72,8 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     }
 
     @Override
-    public void showMessage(String str) {
-        this.view.showMessage(str);
+    public void showMessage(String message) {
+        this.view.showMessage(message);
     }
 
     @Override
@@ -94,12 +94,12 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     }
 
     @Override
-    public void handleResponse(String str) {
+    public void handleResponse(String response) {
         // Shows the decrypted text as a message. If decryption throws, nothing is shown.
-        this.logger.validate("Report response", str);
+        this.logger.validate("Report response", response);
         AesCipher aesCipher = new AesCipher();
         try {
-            showMessage(aesCipher.decrypt(str));
+            showMessage(aesCipher.decrypt(response));
         } catch (Exception unused) {
         }
     }
@@ -125,8 +125,8 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -135,13 +135,13 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
      * exception leaves the list as it is.
      */
     @Override
-    public void handleReportBody(String str) {
+    public void handleReportBody(String body) {
         hideProgress();
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
         ArrayList arrayList = null;
         try {
-            String decrypt = aesCipher.decrypt(str);
+            String decrypt = aesCipher.decrypt(body);
             this.logger.validate("Report body response", decrypt);
             arrayList = gson.fromJson(decrypt, new TypeToken<ArrayList<TransactionDetail>>() {
             }.getType());
@@ -175,8 +175,8 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

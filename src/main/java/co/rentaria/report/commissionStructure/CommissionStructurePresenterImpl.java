@@ -38,8 +38,8 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
     }
 
     @Override
-    public void showMessage(String str) {
-        this.view.showMessage(str);
+    public void showMessage(String message) {
+        this.view.showMessage(message);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
      * no message.
      */
     @Override
-    public void handleResponse(String str) {
+    public void handleResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
         ArrayList arrayList = null;
         try {
-            arrayList = gson.fromJson(aesCipher.decrypt(str), new TypeToken<ArrayList<CommissionItem>>() {
+            arrayList = gson.fromJson(aesCipher.decrypt(response), new TypeToken<ArrayList<CommissionItem>>() {
             }.getType());
             if (arrayList != null) {
                 this.view.showCommissions(arrayList);
@@ -74,9 +74,9 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
     }
 
     @Override
-    public void handleError(String str) {
+    public void handleError(String errorBody) {
         try {
-            showMessage(new AesCipher().decrypt(str));
+            showMessage(new AesCipher().decrypt(errorBody));
         } catch (Exception unused) {
         }
     }

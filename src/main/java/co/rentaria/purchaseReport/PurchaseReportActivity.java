@@ -128,8 +128,8 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
             typeSpinner.setSelection(1);
 
             /**
-             * Set 0 to see the spinner on the screen
-             * Set 8 to hide it
+             * View.VISIBLE shows the spinner on the screen
+             * View.GONE hides it
              */
 
             spinnerLayout.setVisibility(View.GONE);

@@ -109,9 +109,9 @@ public class TransferTest extends StubTest {
         assertEquals("Please select member from downline", dialogText());
         pick(root, "9000000004");
         submit(root, 1, "");
-        assertEquals(String.format(Messages.INVALID_FIELD_FORMAT, "amount"), dialogText());
+        assertEquals(String.format(Messages.invalidFieldFormat, "amount"), dialogText());
         submit(root, 1, ".");
-        assertEquals(String.format(Messages.INVALID_FIELD_FORMAT, "amount"), dialogText());
+        assertEquals(String.format(Messages.invalidFieldFormat, "amount"), dialogText());
         submit(root, 1, "99");
         assertEquals(Messages.transferAmountError, dialogText());
         // a balance above UserSession.balanceLimit refuses any amount
@@ -144,7 +144,7 @@ public class TransferTest extends StubTest {
         EditText contact = root.findViewById(R.id.contactInput);
         contact.setText("90000");
         root.findViewById(R.id.searchButton).performClick();
-        assertEquals(String.format(Messages.INVALID_FIELD_FORMAT, "Contact No"), contact.getError().toString());
+        assertEquals(String.format(Messages.invalidFieldFormat, "Contact No"), contact.getError().toString());
         contact.setText("9000000004");
         root.findViewById(R.id.searchButton).performClick();
         waitUntil(() -> Messages.SELF_TRANSFER.equals(dialogText()));

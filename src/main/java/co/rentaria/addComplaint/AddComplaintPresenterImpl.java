@@ -78,7 +78,7 @@ public class AddComplaintPresenterImpl implements AddComplaintPresenter {
                 view.onComplaintAdded(data);
             }
         } catch (Exception e) {
-            view.onComplaintFailed(Messages.DEFAULT_ERROR);
+            view.onComplaintFailed(Messages.defaultMessage);
         }
 
     }
@@ -92,7 +92,7 @@ public class AddComplaintPresenterImpl implements AddComplaintPresenter {
                 view.onComplaintFailed(data);
             }
         } catch (Exception e) {
-            view.onComplaintFailed(Messages.DEFAULT_ERROR);
+            view.onComplaintFailed(Messages.defaultMessage);
         }
     }
 

@@ -135,7 +135,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public void showAmountError() {
-        messageDisplayer.showMessageDialog(String.format(Messages.INVALID_FIELD_FORMAT, "amount"));
+        messageDisplayer.showMessageDialog(String.format(Messages.invalidFieldFormat, "amount"));
         binding.amountInput.requestFocus();
     }
 
@@ -260,7 +260,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
                 if (networkChecker.isNetworkConnected(context)) {
                     presenter.submitReversal();
                 } else
-                    messageDisplayer.showMessageDialog(Messages.DEFAULT_ERROR);
+                    messageDisplayer.showMessageDialog(Messages.defaultMessage);
             }
         });
 

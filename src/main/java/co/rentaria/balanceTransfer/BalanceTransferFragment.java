@@ -144,7 +144,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
                 if (networkChecker.isNetworkConnected(getContext()))
                     presenter.validateTransfer();
                 else
-                    messageDisplayer.showMessageDialog(Messages.DEFAULT_ERROR);
+                    messageDisplayer.showMessageDialog(Messages.defaultMessage);
             }
         });
         return rootView;
@@ -188,7 +188,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showAmountError() {
-        messageDisplayer.showMessageDialog(String.format(Messages.INVALID_FIELD_FORMAT, "amount"));
+        messageDisplayer.showMessageDialog(String.format(Messages.invalidFieldFormat, "amount"));
         binding.amountInput.requestFocus();
     }
 

@@ -125,7 +125,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             decrypted = cipher.decrypt(response);
             showResult(decrypted);
         } catch (Exception e) {
-            showError(Messages.DEFAULT_ERROR);
+            showError(Messages.defaultMessage);
         }
     }
 
@@ -161,7 +161,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             String decrypted = cipher.decrypt(response);
             showError(decrypted);
         } catch (Exception e) {
-            showError(Messages.DEFAULT_ERROR);
+            showError(Messages.defaultMessage);
         }
     }
 

@@ -113,7 +113,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
     @Override
     public void showAmountError() {
-        binding.amountInput.setError(String.format(Messages.INVALID_FIELD_FORMAT, "Amount"));
+        binding.amountInput.setError(String.format(Messages.invalidFieldFormat, "Amount"));
         binding.amountInput.requestFocus();
     }
 
@@ -211,7 +211,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
                 // Fewer than 10 characters, including empty, marks the field instead of searching.
                 // No network check is made before the search.
                 if (binding.contactInput.getText().toString().equals("") || binding.contactInput.getText().toString().length() < 10)
-                    binding.contactInput.setError(String.format(Messages.INVALID_FIELD_FORMAT, "Contact No"));
+                    binding.contactInput.setError(String.format(Messages.invalidFieldFormat, "Contact No"));
                 else
                     presenter.searchMember();
             }

@@ -346,7 +346,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
             }
         } catch (Exception e) {
             e.printStackTrace();
-            view.showError(Messages.DEFAULT_ERROR);
+            view.showError(Messages.defaultMessage);
         }
     }
 

@@ -80,7 +80,7 @@ public class DownlinePresenter implements DownlinePresenterContract {
             }
 
         } catch (Exception e) {
-            view.showMessage(Messages.DEFAULT_ERROR);
+            view.showMessage(Messages.defaultMessage);
 
         }
     }

@@ -64,7 +64,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
         try {
             showMessage(cipher.decrypt(encryptedBody));
         } catch (Exception e) {
-            showMessage(Messages.DEFAULT_ERROR);
+            showMessage(Messages.defaultMessage);
         }
     }
 
@@ -162,7 +162,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
             }
 
         } catch (Exception e) {
-            showMessage(Messages.DEFAULT_ERROR);
+            showMessage(Messages.defaultMessage);
         }
     }
 

@@ -103,7 +103,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
 
             notifySuccess(decryptedResponse);
         } catch (Exception e) {
-            showError(Messages.DEFAULT_ERROR);
+            showError(Messages.defaultMessage);
 
         }
     }
@@ -132,7 +132,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
             // The decrypted error is shown, and the view's showError also empties the form.
             showError(decryptedResponse);
         } catch (Exception e) {
-            showError(Messages.DEFAULT_ERROR);
+            showError(Messages.defaultMessage);
 
         }
     }

@@ -4,13 +4,11 @@ package co.rentaria.userContent;
 public class Messages {
     public static final String defaultMessage = "Something went wrong. Please try again.";
     public static final String fallbackMessage = "Unable to reach the server. Please try again later.";
-    public static final String DEFAULT_ERROR = defaultMessage;
     public static final String serverErrorMessage = "Server error. Please try again later.";
     public static final String notFoundMessage = "Service not found.";
     public static final String noInternet = "No internet connection.";
     public static final String requiredFieldFormat = "Please enter %s";
     public static final String invalidFieldFormat = "Please enter a valid %s";
-    public static final String INVALID_FIELD_FORMAT = invalidFieldFormat;
     public static final String invalidAmountMessage = "Please enter a valid amount";
     public static final String transferAmountError = "The amount must be at least 100, and your balance within the transfer limit";
     public static final String reverseAmountError = "Please enter a valid amount to reverse";

@@ -137,7 +137,7 @@ public class AAddSenderBeneficiaryActivity extends AppCompatActivity {
         try {
             return new AesCipher().decrypt(body);
         } catch (Exception e) {
-            return Messages.DEFAULT_ERROR;
+            return Messages.defaultMessage;
         }
     }
 

@@ -62,7 +62,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
                 view.showMessage(textResponse);
 
         }catch (Exception e){
-            view.showMessage(Messages.DEFAULT_ERROR);
+            view.showMessage(Messages.defaultMessage);
         }
     }
 
@@ -108,7 +108,7 @@ public class ElectricityPresenter implements ElectricityPresenterContract {
                 view.showBillDetails(details);
 
         }catch (Exception e){
-            view.showMessage(Messages.DEFAULT_ERROR);
+            view.showMessage(Messages.defaultMessage);
         }
     }
 

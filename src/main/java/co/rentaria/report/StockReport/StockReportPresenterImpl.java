@@ -67,7 +67,7 @@ public class StockReportPresenterImpl implements StockReportPresenter {
             if (billRecords != null)
                 view.showStockList(billRecords);
         } catch (Exception e) {
-            view.showMessage(Messages.DEFAULT_ERROR);
+            view.showMessage(Messages.defaultMessage);
 
         }
     }

@@ -56,7 +56,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
                 view.showTransactions(result);
             }
         }catch (Exception e){
-            view.showError(Messages.DEFAULT_ERROR);
+            view.showError(Messages.defaultMessage);
 
         }
     }

@@ -111,7 +111,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
                 view.showResults(result);
             }
         }catch (Exception e){
-            view.showError(Messages.DEFAULT_ERROR);
+            view.showError(Messages.defaultMessage);
 
         }
 

@@ -37,7 +37,7 @@ public class MoneyTransferClient {
                             listener.onError(retrofitResult.body().getStatus());
                         }
                     } else {
-                        listener.onError(Messages.DEFAULT_ERROR);
+                        listener.onError(Messages.defaultMessage);
                     }
                 } catch (Exception exp) {
                     exp.printStackTrace();
@@ -50,7 +50,7 @@ public class MoneyTransferClient {
                 logger.validate("onFailure", throwable.getMessage());
                 // Network failures log the throwable's message but hand the listener only the
                 // default error.
-                listener.onError(Messages.DEFAULT_ERROR);
+                listener.onError(Messages.defaultMessage);
             }
         });
     }

@@ -62,7 +62,7 @@ public class BeneficiaryRequestTask {
             public void onResponse(Call<ResponseMessage> apiCall, Response<ResponseMessage> response) {
                 ResponseMessage body = response.body();
                 if (response.code() != 200 || body == null || body.getStatus() == null) {
-                    message.handle(Messages.DEFAULT_ERROR);
+                    message.handle(Messages.defaultMessage);
                 } else if (body.getStatus().equalsIgnoreCase("SUCCESS") && body.getBody() != null && !body.getBody().isEmpty()) {
                     success.handle(body.getBody());
                 } else if (body.getStatus().equals("FAILURE") && body.getBody() != null && !body.getBody().isEmpty()) {

@@ -6,8 +6,8 @@ public interface LoginPresenter {
     void onForgotPassword();
     void handleLoginResponseBody(String loginResponse);
     void sendForgotPasswordRequest();
-    void handleLoginDetails(String body);
+    void handleForgotPasswordFailure(String body);
     void onLoginClicked();
     void handleForgotPasswordResponse(String loginResponse);
-    void handleLogoutResponse(String loginResponse);
+    void handleLoginFailure(String loginResponse);
 }

@@ -116,7 +116,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void handleLoginDetails(String body) {
+    public void handleForgotPasswordFailure(String body) {
         logger.validate("Login FDetails", body);
         AesCipher cipher = new AesCipher();
         try {
@@ -161,7 +161,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         view.showProgress();
     }
     @Override
-    public void handleLogoutResponse(String loginResponse) {
+    public void handleLoginFailure(String loginResponse) {
         AesCipher cipher = new AesCipher();
         try {
             cipher.decrypt(loginResponse);

@@ -549,7 +549,7 @@ public class ScreenRouter {
     private void handleFailureBody(String body, String screen) {
         switch (screen) {
             case "Login":
-                loginScreen.handleLogoutResponse(body);
+                loginScreen.handleLoginFailure(body);
                 break;
             case "Operator":
                 rechargeScreen.handleOperatorResponse(body);
@@ -644,7 +644,7 @@ public class ScreenRouter {
                 changeMobileNumberScreen.onFailureResponse(body);
                 break;
             case "ForgotPassword":
-                loginScreen.handleLoginDetails(body);
+                loginScreen.handleForgotPasswordFailure(body);
                 break;
         }
     }

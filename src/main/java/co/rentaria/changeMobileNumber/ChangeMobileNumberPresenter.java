@@ -128,8 +128,8 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
     public void sendChangeRequest() {
 
         KeyDataBuilder builder = new KeyDataBuilder();
-        // A fresh key is built for each request and sent alongside the encrypted body.
-        String key = builder.build();
+        // Fresh key data is built for each request and sent alongside the encrypted body.
+        String keyData = builder.build();
         AesCipher cipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -143,7 +143,7 @@ public class ChangeMobileNumberPresenter implements ChangeMobileNumberPresenterC
             logger.validate("encrypted String",encryptData);
             ScreenRouter router = new ScreenRouter();
             router.changeMobileNumberScreen = this;
-            router.sendRequest(encryptData,key,"ChangeMobileNo");
+            router.sendRequest(encryptData,keyData,"ChangeMobileNo");
             // Progress is shown only after sendRequest returns. Any exception is printed, and the
             // user sees nothing.
             showProgress();

@@ -63,7 +63,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     public void requestPinReset(String mobileNumber) {
 
         KeyDataBuilder builder = new KeyDataBuilder();
-        String key = builder.build();
+        String keyData = builder.build();
         AesCipher cipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -76,7 +76,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
             logger.validate("encrypted String",encryptData);
             ScreenRouter router = new ScreenRouter();
             router.changePasswordScreen = this;
-            router.sendRequest(encryptData,key,"ChangePin");
+            router.sendRequest(encryptData,keyData,"ChangePin");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -143,8 +143,8 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
 
 
         KeyDataBuilder builder = new KeyDataBuilder();
-        // A fresh key is built for each request and sent alongside the encrypted body.
-        String key = builder.build();
+        // Fresh key data is built for each request and sent alongside the encrypted body.
+        String keyData = builder.build();
         AesCipher cipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
 
@@ -162,7 +162,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
                 // Password and PIN requests both set this same router field; only the service name
                 // differs.
                 router.changePasswordScreen = this;
-                router.sendRequest(encryptData,key,"ChangePassword");
+                router.sendRequest(encryptData,keyData,"ChangePassword");
                 showProgress();
             }
 
@@ -178,7 +178,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
     public void sendPinChange() {
 
         KeyDataBuilder builder = new KeyDataBuilder();
-        String key = builder.build();
+        String keyData = builder.build();
         AesCipher cipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
 
@@ -195,7 +195,7 @@ public class ChangePasswordPresenter implements ChangePasswordPresenterContract{
                 ScreenRouter router = new ScreenRouter();
                 router.changePasswordScreen = this;
                 // Unlike sendPasswordChange, this shows no progress indicator.
-                router.sendRequest(encryptData,key,"ChangePin");
+                router.sendRequest(encryptData,keyData,"ChangePin");
             }
 
         } catch (JSONException e) {

@@ -31,8 +31,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     /** the amount of time to display the splash screen */
     protected int splashDelayMs = 2000;
     Context context = this;
-    private void setFcmToken(String msg) {
-        UserSession.fcmToken= msg;
+    private void setFcmToken(String token) {
+        UserSession.fcmToken= token;
     }
 
 
@@ -75,13 +75,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Uses the same file and key that registerForPush reads. apply writes to disk asynchronously.
      */
-    private void saveFcmToken(String msg) {
+    private void saveFcmToken(String token) {
         try {
-            UserSession.fcmToken= msg;
+            UserSession.fcmToken= token;
 
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("FCMToken", msg);
+            editor.putString("FCMToken", token);
             editor.apply();
 
         } catch (Exception e) {

@@ -264,8 +264,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         try {
-            String versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            binding.txtAppVersion.setText("Acme Topup app version " + versionCode);
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            binding.txtAppVersion.setText("Acme Topup app version " + versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,15 +67,15 @@ View rootView;
      */
     int returnedFlag;
     /**
-     * startedFlag is set in onPause and consumed by the next 10-character change in the text watcher.
+     * pausedFlag is set in onPause and consumed by the next 10-character change in the text watcher.
      */
-    int startedFlag;
+    int pausedFlag;
     /**
-     * resumedFlag is 1 from onStart until onStop.
+     * visibleFlag is 1 from onStart until onStop.
      */
-    int resumedFlag;
+    int visibleFlag;
     /**
-     * resultOkFlag marks a returned result, so the next text change skips the startedFlag guard.
+     * resultOkFlag marks a returned result, so the next text change skips the pausedFlag guard.
      * onPause and onStop clear it.
      */
     int resultOkFlag;
@@ -120,11 +120,11 @@ View rootView;
                 // 11th character, or deleting one, hides the sender panels instead.
                 if (length == 10) {
                     // After a pause, skip the lookup unless started again or back with a result
-                    if (startedFlag == 1 && resumedFlag != 1 && resultOkFlag != 1) {
+                    if (pausedFlag == 1 && visibleFlag != 1 && resultOkFlag != 1) {
                         binding.layoutSenderDetails.setVisibility(View.GONE);
                         binding.btnAddBeneficiary.setVisibility(View.GONE);
                         binding.recyclerBeneficiaries.setAdapter(null);
-                        startedFlag = 0;
+                        pausedFlag = 0;
                         return;
                     }
 
@@ -707,7 +707,7 @@ View rootView;
                 if (senderMobile != null) {
                     SenderSession.senderMobileNumber = senderMobile;
                     // Setting the text fires the watcher even when the number is unchanged.
-                    // resultOkFlag lets that change skip the startedFlag guard.
+                    // resultOkFlag lets that change skip the pausedFlag guard.
                     binding.editMobileNumber.setText(senderMobile);
                 }
             }
@@ -734,7 +734,7 @@ View rootView;
     {
         super.onPause();
         // Arms the one-time skip in the text watcher and drops any earlier result marker.
-        startedFlag = 1;
+        pausedFlag = 1;
         resultOkFlag = 0;
     }
 
@@ -743,15 +743,15 @@ View rootView;
     {
         super.onStart();
         // Stays 1 until onStop, which lets 10-character changes look up normally.
-        resumedFlag = 1;
+        visibleFlag = 1;
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        // Clears both markers, so a later change is judged only by startedFlag.
-        resumedFlag = 0;
+        // Clears both markers, so a later change is judged only by pausedFlag.
+        visibleFlag = 0;
         resultOkFlag = 0;
     }
 

@@ -207,7 +207,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         // The check reads SenderSession.senderMobileNumber, but the request below sends the number
         // from the view. Both have to hold the same value for the check to cover what is sent.
         if (!iv.isValidMobileNumber(SenderSession.senderMobileNumber)){
-            view.clearSenderData();
+            view.hideProgress();
             view.onSenderNotRegistered();
         }else {
             KeyDataBuilder keyDataBuilder = new KeyDataBuilder();

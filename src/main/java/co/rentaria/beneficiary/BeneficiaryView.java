@@ -31,7 +31,7 @@ public interface BeneficiaryView {
 
     String getSenderMobileNumber();
 
-    void clearSenderData();
+    void hideProgress();
 
     void onBeneficiaryNotFound();
 

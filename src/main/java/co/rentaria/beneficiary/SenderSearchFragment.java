@@ -392,7 +392,7 @@ View rootView;
      * Only hides the progress indicator; no session or view data is cleared.
      */
     @Override
-    public void clearSenderData() {
+    public void hideProgress() {
         if(progressHelper != null)
         {
             progressHelper.hide();

@@ -166,14 +166,14 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
 
 
     @Override
-    public void checkSenderRegistration() {
+    public void checkSenderNumber() {
         InputValidator iv = new InputValidator();
-        // Registration is decided locally from the format of the trimmed view number alone, and no
+        // Only the format of the trimmed view number is checked locally, and no
         // request is made.
         if (iv.isValidMobileNumber(view.getSenderMobileNumber().trim())) {
-            view.onSenderRegistered();
+            view.onValidSenderNumber();
         } else {
-            view.onSenderNotRegistered();
+            view.onInvalidSenderNumber();
         }
     }
 
@@ -208,7 +208,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
         // from the view. Both have to hold the same value for the check to cover what is sent.
         if (!iv.isValidMobileNumber(SenderSession.senderMobileNumber)){
             view.hideProgress();
-            view.onSenderNotRegistered();
+            view.onInvalidSenderNumber();
         }else {
             KeyDataBuilder keyDataBuilder = new KeyDataBuilder();
             String key = keyDataBuilder.build();

@@ -8,7 +8,7 @@ public interface BeneficiaryResponseHandler {
     void onError(String result);
     void verifyBeneficiary(String beneficiaryName, String accountNumber,String ifscCode);
     void resendOtp(String beneficiaryName, String bankName, String accountNumber,String ifscCode);
-    void checkSenderRegistration();
+    void checkSenderNumber();
     void handleSenderDetailsResponse(String result);
     void requestBeneficiaryList();
     void deleteBeneficiary();

@@ -13,8 +13,8 @@ import java.util.List;
 public interface BeneficiaryView {
     void showError(String message);
     void onEmptyResponse();
-    void onSenderRegistered();
-    void onSenderNotRegistered();
+    void onValidSenderNumber();
+    void onInvalidSenderNumber();
     void onSenderNotFound();
 
     void showVerifyAccountSuccess(TransferResponse transferResponse);

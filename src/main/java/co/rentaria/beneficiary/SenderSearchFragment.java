@@ -139,7 +139,7 @@ View rootView;
                         binding.recyclerBeneficiaries.setAdapter(null);
                         SenderSession.senderMobileNumber = binding.editMobileNumber.getText().toString().trim();
                         // The number is already in SenderSession when the check is requested.
-                        senderPresenter.checkSenderRegistration();
+                        senderPresenter.checkSenderNumber();
                     }
 
                 }
@@ -365,7 +365,7 @@ View rootView;
     }
 
     @Override
-    public void onSenderNotRegistered() {
+    public void onInvalidSenderNumber() {
 
         binding.editMobileNumber.setError("Please enter sender number");
         binding.editMobileNumber.requestFocus();
@@ -377,7 +377,7 @@ View rootView;
      * is never shown while offline.
      */
     @Override
-    public void onSenderRegistered() {
+    public void onValidSenderNumber() {
         if(!networkChecker.isNetworkConnected(getActivity()))
         {
             Toast.makeText(getActivity(), Messages.noInternet, Toast.LENGTH_LONG).show();
@@ -462,7 +462,7 @@ View rootView;
                 binding.layoutSenderSummary.setVisibility(View.GONE);
                 binding.btnAddBeneficiary.setVisibility(View.GONE);
                 binding.recyclerBeneficiaries.setAdapter(null);
-                onSenderRegistered();
+                onValidSenderNumber();
 
             }
         });
@@ -511,7 +511,7 @@ View rootView;
                 binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.layoutSenderSummary.setVisibility(View.GONE);
                 binding.btnAddBeneficiary.setVisibility(View.GONE);
-                onSenderRegistered();
+                onValidSenderNumber();
 
             }
         });
@@ -679,7 +679,7 @@ View rootView;
                 binding.layoutSenderDetails.setVisibility(View.GONE);
                 binding.layoutSenderSummary.setVisibility(View.GONE);
                 binding.btnAddBeneficiary.setVisibility(View.GONE);
-                onSenderRegistered();
+                onValidSenderNumber();
             }
         });
 

@@ -209,8 +209,8 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         loadingIndicator = new LoadingDialog(this);
         messageDisplayer = new DialogHelper(this);
         presenter = new BalanceTransferPresenterImpl(this);
-        // The transfer presenter is attached before the balance presenter is created.
-        presenter.attach();
+        // The member list is requested before the balance presenter is created.
+        presenter.fetchMembers();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

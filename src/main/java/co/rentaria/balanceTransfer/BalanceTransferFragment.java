@@ -107,10 +107,10 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         messageDisplayer = new DialogHelper(getContext());
         presenter = new BalanceTransferPresenterImpl(this);
         balancePresenter = new BalancePresenterImpl(this);
-        // The balance is fetched before the transfer presenter is attached, the reverse of
+        // The balance is fetched before the member list is requested, the reverse of
         // BalanceReverseActivity.
         balancePresenter.fetchBalance();
-        presenter.attach();
+        presenter.fetchMembers();
         transferTypeAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item,getResources().getStringArray(R.array.spBalanceTransferType));
         transferTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -2,10 +2,10 @@ package co.rentaria.balanceTransfer;
 
 /**
  * Each screen builds BalanceTransferPresenterImpl with itself as the view. Only the wallet screen
- * skips attach().
+ * skips fetchMembers().
  */
 public interface BalanceTransferPresenter {
-    public void attach();
+    public void fetchMembers();
     public void validateTransfer();
     public void handleFailureResponse(String response);
     public void searchMember();
@@ -13,7 +13,7 @@ public interface BalanceTransferPresenter {
     public void handleMemberListResponse(String response);
     public void confirmTransfer();
     public void handleTransferResponse(String response);
-    public void detach();
+    public void hideProgress();
 
     void submitReversal();
 

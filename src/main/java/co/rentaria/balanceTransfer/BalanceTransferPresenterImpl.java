@@ -36,7 +36,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
      * Runs first when a reply arrives, so the loader goes before the reply is handled.
      */
     @Override
-    public void detach() {
+    public void hideProgress() {
         hideLoader();
     }
 
@@ -46,7 +46,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void attach() {
+    public void fetchMembers() {
         String keyData = new KeyDataBuilder().build();
         ScreenRouter router = new ScreenRouter();
         router.balanceTransferScreen = this;
@@ -118,7 +118,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
      */
     @Override
     public void handleTransferResponse(String response) {
-        detach();
+        hideProgress();
         String decrypted;
         AesCipher cipher = new AesCipher();
         try {
@@ -155,7 +155,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
 
     @Override
     public void handleFailureResponse(String response) {
-        detach();
+        hideProgress();
         AesCipher cipher = new AesCipher();
         try {
             String decrypted = cipher.decrypt(response);

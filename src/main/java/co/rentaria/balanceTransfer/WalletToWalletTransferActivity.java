@@ -192,7 +192,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
         loadingIndicator = new LoadingDialog(this);
         balancePresenter = new BalancePresenterImpl(this);
         balancePresenter.fetchBalance();
-        // Not attached here, unlike the other two screens.
+        // The member list is not requested here, unlike the other two screens.
         presenter = new BalanceTransferPresenterImpl(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

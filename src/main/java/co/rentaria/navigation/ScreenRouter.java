@@ -284,16 +284,16 @@ public class ScreenRouter {
                 changePasswordScreen.hideProgress();
                 break;
             case "DownLineForDropDown":
-                balanceTransferScreen.detach();
+                balanceTransferScreen.hideProgress();
                 break;
             case "ViewUser":
-                balanceTransferScreen.detach();
+                balanceTransferScreen.hideProgress();
                 break;
             case "BalanceTransfer":
-                balanceTransferScreen.detach();
+                balanceTransferScreen.hideProgress();
                 break;
             case "BalanceReverse":
-                balanceTransferScreen.detach();
+                balanceTransferScreen.hideProgress();
                 break;
             case "CheckAvailableBalance":
                 checkBalanceScreen.hideProgress();

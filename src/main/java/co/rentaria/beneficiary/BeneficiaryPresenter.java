@@ -295,7 +295,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
     }
 
     @Override
-    public void requestSenderMobileVerification() {
+    public void requestSenderDetails() {
 
             // No local check of the mobile number runs before this request is built.
             KeyDataBuilder keyDataBuilder = new KeyDataBuilder();
@@ -313,7 +313,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
                 } else {
                     BeneficiaryRequestTask beneficiaryRequestTask = new BeneficiaryRequestTask();
                     beneficiaryRequestTask.responseHandler = this;
-                    beneficiaryRequestTask.verifySenderMobile(data, key);
+                    beneficiaryRequestTask.fetchSenderDetails(data, key);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

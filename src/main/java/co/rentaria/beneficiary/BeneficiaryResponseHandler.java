@@ -12,7 +12,7 @@ public interface BeneficiaryResponseHandler {
     void handleSenderDetailsResponse(String result);
     void requestBeneficiaryList();
     void deleteBeneficiary();
-    void requestSenderMobileVerification();
+    void requestSenderDetails();
     void handleDeleteBeneficiaryFailure(String result);
     void handleSenderDetailsError(String result);
     void verifyOtp(String otp);

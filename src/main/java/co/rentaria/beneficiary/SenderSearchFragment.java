@@ -384,7 +384,7 @@ View rootView;
             return;
         }
 
-        this.senderPresenter.requestSenderMobileVerification();
+        this.senderPresenter.requestSenderDetails();
         progressHelper.show();
     }
 

@@ -25,7 +25,7 @@ public class BeneficiaryRequestTask {
     }
 
     /** Sender lookup by mobile number. */
-    public void verifySenderMobile(String encrData, String keyData) {
+    public void fetchSenderDetails(String encrData, String keyData) {
         send(api().senderDetails(encrData, keyData), responseHandler::handleSenderDetailsResponse,
                 responseHandler::handleSenderDetailsError, responseHandler::onError);
     }

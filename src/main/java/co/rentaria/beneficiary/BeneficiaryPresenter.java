@@ -485,7 +485,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
 
 
     @Override
-    public void handleBeneficiaryDetailsError(String result) {
+    public void handleBeneficiaryListFailure(String result) {
         AesCipher aesCipher = new AesCipher();
         try {
             String data = aesCipher.decrypt(result);

@@ -17,6 +17,6 @@ public interface BeneficiaryResponseHandler {
     void handleSenderDetailsError(String result);
     void verifyOtp(String otp);
     void handleDeleteBeneficiaryResponse(String result);
-    void handleBeneficiaryDetailsError(String result);
+    void handleBeneficiaryListFailure(String result);
     void handleBeneficiaryListResponse(String result);
 }

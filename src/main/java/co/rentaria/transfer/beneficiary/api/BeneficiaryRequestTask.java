@@ -33,7 +33,7 @@ public class BeneficiaryRequestTask {
     /** The beneficiaries of the sender. */
     public void fetchBeneficiaryList(String encrData, String keyData) {
         send(api().beneficiaryList(encrData, keyData), responseHandler::handleBeneficiaryListResponse,
-                responseHandler::handleBeneficiaryDetailsError, responseHandler::onError);
+                responseHandler::handleBeneficiaryListFailure, responseHandler::onError);
     }
 
     public void deleteBeneficiary(String encrData, String keyData) {

@@ -140,7 +140,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     /**
-     * Not cancelable, so only the two buttons close it. The button held in "cancel" (btn_dialog)
+     * Not cancelable, so only the two buttons close it. The Yes button (btn_dialog)
      * is the one that confirms the reversal.
      */
     @Override
@@ -151,9 +151,9 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         text.setText(String.format("Member ID: %s\nAmount: %s", getSenderId(), getAmount()));
-        Button cancel = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button yesButton = (Button) dialog.findViewById(R.id.btn_dialog);
         final Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The reversal is requested before the dialog is dismissed.

@@ -196,14 +196,14 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     public void showConfirmDialog() {
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Not cancelable. btn_dialog, held in "cancel", confirms the transfer.
+        // Not cancelable. btn_dialog, the Yes button, confirms the transfer.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         text.setText(String.format("Member ID : %s\nAmount : %s", getMemberId(),getAmount()));
-        Button cancel = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button yesButton = (Button) dialog.findViewById(R.id.btn_dialog);
         final Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The transfer is requested before the dialog is dismissed.

@@ -126,9 +126,9 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
         // Shows the memberId filled in by the search, not the typed number.
         text.setText(String.format("MemberId: %s\nAmount: %s", getMemberId(), getAmount()));
-        Button cancel = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button yesButton = (Button) dialog.findViewById(R.id.btn_dialog);
         final Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The transfer is requested before the dialog is dismissed.

@@ -45,7 +45,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     Context context = this;
     String openingBalance;
-    String memberId;
+    String parentId;
     /**
      * Starts empty, so getSenderId returns "" until a suggestion is picked.
      */
@@ -60,7 +60,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     ConnectivityChecker networkChecker = new ConnectivityChecker();
 
     /**
-     * Clears the inputs and the picked member. memberId and transferType keep their last values.
+     * Clears the inputs and the picked member. parentId and transferType keep their last values.
      */
     private void resetForm() {
         binding.memberInput.setText("");
@@ -77,7 +77,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     @Override
     public String getParentId() {
         // Returns the same field as getMemberId.
-        return memberId;
+        return parentId;
     }
 
 
@@ -103,7 +103,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public String getMemberId() {
-        return memberId;
+        return parentId;
     }
 
     @Override
@@ -247,10 +247,10 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 UserInfo selected = (UserInfo) adapterView.getItemAtPosition(position);
-                // From a picked suggestion, senderId takes the user id and memberId takes the
-                // parent id. If the member is only typed and never picked, memberId stays null.
+                // From a picked suggestion, senderId takes the user id and parentId takes the
+                // parent id. If the member is only typed and never picked, parentId stays null.
                 senderId = selected.getUserId().toString();
-                memberId = String.valueOf(selected.getParentId());
+                parentId = String.valueOf(selected.getParentId());
             }
         });
         binding.submitButton.setOnClickListener(new View.OnClickListener() {

@@ -258,7 +258,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
             public void onClick(View view) {
                 // Offline taps show the default error and never reach the presenter.
                 if (networkChecker.isNetworkConnected(context)) {
-                    presenter.submitReversal();
+                    presenter.validateReversal();
                 } else
                     messageDisplayer.showMessageDialog(Messages.defaultMessage);
             }

@@ -15,7 +15,7 @@ public interface BalanceTransferPresenter {
     public void handleTransferResponse(String response);
     public void hideProgress();
 
-    void submitReversal();
+    void validateReversal();
 
     void confirmReversal();
 }

@@ -216,8 +216,8 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
      * not. The same balanceLimit cap applies.
      */
     @Override
-    public void submitReversal() {
-        if (validateSender()) {
+    public void validateReversal() {
+        if (validateReversalInputs()) {
             try {
                 amount = Double.parseDouble(view.getAmount());
             } catch (NumberFormatException e) {
@@ -261,7 +261,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
      * Checks run in order and stop at the first failure, so only one error shows at a time. A type
      * position of 0 counts as no type chosen.
      */
-    public boolean validateSender() {
+    public boolean validateReversalInputs() {
         if (view.getSelectedTypePosition() == 0) {
             view.showTypeError();
             return false;

@@ -50,7 +50,7 @@ public class DownlinePresenter implements DownlinePresenterContract {
     }
 
     @Override
-    public void onMessageResponse(String response) {
+    public void handleFailureResponse(String response) {
         AesCipher aesCipher=new AesCipher();
         try {
            // Any exception from decrypt or from showing the message ends the call silently.

@@ -602,7 +602,7 @@ public class ScreenRouter {
                 checkBalanceScreen.handleFailureResponse(body);
                 break;
             case "DownLineList":
-                downlineListScreen.onMessageResponse(body);
+                downlineListScreen.handleFailureResponse(body);
                 break;
             case "BalanceTransReport":
                 balanceReport.handleResponse(body);
@@ -614,7 +614,7 @@ public class ScreenRouter {
                 balanceReport.handleResponse(body);
                 break;
             case "StockRequest":
-                stockRequestScreen.handleErrorResponse(body);
+                stockRequestScreen.handleFailureResponse(body);
                 break;
             case "StockReport":
                 stockReport.parseStatus(body);

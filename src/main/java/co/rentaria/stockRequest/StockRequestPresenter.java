@@ -7,7 +7,7 @@ public interface StockRequestPresenter {
     void validateAndSubmit();
     void sendRequest();
     void handleResponse(String encryptedResponse);
-    void handleErrorResponse(String encryptedResponse);
+    void handleFailureResponse(String encryptedResponse);
     void showProgress();
     void hideProgress();
     void showError(String errorMsg);

@@ -123,7 +123,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
      * show Error Message Onresponse
      * @param encryptedResponse
      */
-    public void handleErrorResponse(String encryptedResponse) {
+    public void handleFailureResponse(String encryptedResponse) {
         logger.validate("Decrypted Fbody", encryptedResponse);
         AesCipher aesCipher = new AesCipher();
         try {

@@ -224,7 +224,7 @@ public class BeneficiaryPresenter implements BeneficiaryResponseHandler, AddBene
                     view.onEmptyResponse();
                 } else {
                     BeneficiaryRequestTask beneficiaryRequestTask = new BeneficiaryRequestTask();
-                    // Sender lookups report back through responseHandler.
+                    // Beneficiary list replies report back through responseHandler.
                     beneficiaryRequestTask.responseHandler = this;
                     beneficiaryRequestTask.fetchBeneficiaryList(data, key);
                 }

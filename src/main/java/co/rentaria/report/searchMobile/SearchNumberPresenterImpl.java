@@ -58,7 +58,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
                 screenRouter.searchMobileReport =this;
                 screenRouter.sendRequest(encryptedData,keyData, "SearchNumber");
                 // Progress shows from here until the answer arrives.
-                onSearchComplete();
+                showProgress();
             }
 
         } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class SearchNumberPresenterImpl implements SearchNumberPresenter{
     /**
      * show progress indicator
      */
-    public void onSearchComplete(){
+    public void showProgress(){
         view.showProgress();
     }
 

@@ -37,7 +37,7 @@ public class ROfferViewPlan {
         void onROfferResponse(String encryptedResponse);
 
         /** DTH customer info. */
-        void onROfferDetails(String encryptedResponse);
+        void onDthInfoResponse(String encryptedResponse);
 
         /** The body of a FAILURE answer. */
         void onFailureResponse(String encryptedResponse);
@@ -60,7 +60,7 @@ public class ROfferViewPlan {
             send(apiClient.rOffer(encrData, keyData), 1);
         }
 
-        public void sendDthPlanRequest(String encrData, String keyData) {
+        public void sendDthViewPlanRequest(String encrData, String keyData) {
             send(apiClient.dthPlan(encrData, keyData), 0);
         }
 
@@ -82,7 +82,7 @@ public class ROfferViewPlan {
                     if (status.equalsIgnoreCase("SUCCESS") && !body.isEmpty()) {
                         if (answer == 0) callback.onPlanResponse(body);
                         else if (answer == 1) callback.onROfferResponse(body);
-                        else callback.onROfferDetails(body);
+                        else callback.onDthInfoResponse(body);
                     } else if (status.equals("FAILURE") && !body.isEmpty()) {
                         callback.onFailureResponse(body);
                     } else {

@@ -416,7 +416,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
     }
 
     @Override
-    public void onROfferDetails(String encryptedResponse) {
+    public void onDthInfoResponse(String encryptedResponse) {
 
         hideProgress();
         AesCipher decrypter = new AesCipher();
@@ -486,7 +486,7 @@ public class RechargePresenter implements RechargeContract, ROfferViewPlan.ViewP
                 //Send request call server
                 ROfferViewPlan.ViewPlanRequest request = new ROfferViewPlan.ViewPlanRequest();
                 request.callback = this;
-                request.sendDthPlanRequest(encryptedRequest,keyData);
+                request.sendDthViewPlanRequest(encryptedRequest,keyData);
                 //refresh view
                 hideProgress();
 

@@ -23,7 +23,7 @@ public class OperatorListLoader {
     }
 
     /** Mobile (prepaid) operators. */
-    public static ArrayList<OperatorItem> getOperators() {
+    public static ArrayList<OperatorItem> getPrepaidOperators() {
         return list(
                 "AIRTEL", "AT", R.drawable.airtel,
                 "VODAFONE", "VF", R.drawable.vodafone,

@@ -72,7 +72,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     BalancePresenter balanceChecker;
     SwipeRefreshLayout refreshLayout;
     /**
-     * Replaced in onCreateView by OperatorListLoader.getOperators(). The handlers treat spinner
+     * Replaced in onCreateView by OperatorListLoader.getPrepaidOperators(). The handlers treat spinner
      * position 0 as "no operator chosen", so the first entry here works as a placeholder.
      */
     ArrayList<OperatorItem> operators = new ArrayList<>();
@@ -259,7 +259,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
 
         new OperatorListLoader();
         // The spinner shows this list, and its position 0 is the "none selected" entry.
-        operators = OperatorListLoader.getOperators();
+        operators = OperatorListLoader.getPrepaidOperators();
         final RechargeOperatorAdapter spinnerAdapter = new RechargeOperatorAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
         binding.spinnerOperator.setAdapter(spinnerAdapter);
 

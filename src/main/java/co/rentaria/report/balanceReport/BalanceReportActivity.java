@@ -96,8 +96,8 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
     }
 
     @Override
-    public void showMessage(String str) {
-        this.messageDialog.showMessageDialog(str);
+    public void showMessage(String message) {
+        this.messageDialog.showMessageDialog(message);
     }
 
     @Override

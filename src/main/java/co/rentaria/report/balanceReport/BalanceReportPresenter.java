@@ -9,11 +9,11 @@ public interface  BalanceReportPresenter {
 
     void hideProgress();
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void loadReport();
 
-    void handleResponse(String str);
+    void handleResponse(String response);
 
-    void handleReportBody(String str);
+    void handleReportBody(String body);
 }

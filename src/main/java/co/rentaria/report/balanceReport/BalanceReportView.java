@@ -11,7 +11,7 @@ public interface  BalanceReportView {
 
     void showProgress();
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void showReport(ArrayList<TransactionDetail> arrayList);
 

@@ -64,8 +64,8 @@ public class CommissionStructure extends AppCompatActivity implements Commission
     }
 
     @Override
-    public void showMessage(String str) {
-        this.messageDialog.showMessageDialog(str);
+    public void showMessage(String message) {
+        this.messageDialog.showMessageDialog(message);
     }
 
 

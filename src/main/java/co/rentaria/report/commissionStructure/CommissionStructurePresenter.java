@@ -9,11 +9,11 @@ public interface CommissionStructurePresenter {
 
     void hideProgress();
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void loadCommissions();
 
-    void handleResponse(String str);
+    void handleResponse(String response);
 
-    void handleError(String str);
+    void handleError(String errorBody);
 }

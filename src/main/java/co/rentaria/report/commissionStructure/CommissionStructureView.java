@@ -11,7 +11,7 @@ public interface CommissionStructureView {
 
     void showProgress();
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void showCommissions(ArrayList<CommissionItem> arrayList);
 }

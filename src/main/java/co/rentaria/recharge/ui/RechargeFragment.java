@@ -69,7 +69,7 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     LoadingDialog loader;
     RecyclerView transactionList;
     TransactionListAdapter transactionAdapter;
-    BalancePresenter balanceChecker;
+    BalancePresenter balancePresenter;
     SwipeRefreshLayout refreshLayout;
     /**
      * Replaced in onCreateView by OperatorListLoader.getPrepaidOperators(). The handlers treat spinner
@@ -247,8 +247,8 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         lastTransactionPresenter.loadTransactions();
         messageHelper = new DialogHelper(getContext());
-        balanceChecker = new BalancePresenterImpl(this);
-        balanceChecker.fetchBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.fetchBalance();
 
         transactionList = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -27,7 +27,7 @@ public class ReverseRequestTask {
                     if (message.getStatus().equalsIgnoreCase("SUCCESS") && !message.getBody().equals("")) {
                         listener.handleReportBody(message.getBody());
                     } else if (message.getStatus().equals("FAILURE") && !message.getBody().equals("")) {
-                        listener.handleResponse(message.getBody());
+                        listener.handleFailureResponse(message.getBody());
                     } else {
                         listener.showMessage(message.getStatus());
                     }

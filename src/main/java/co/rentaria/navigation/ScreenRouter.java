@@ -573,10 +573,10 @@ public class ScreenRouter {
                 dayReport.handleFailureResponse(body);
                 break;
             case "PurchaseReport":
-                purchaseReportScreen.handleReportResponse(body);
+                purchaseReportScreen.handleFailureResponse(body);
                 break;
             case "PurchaseReportCredit":
-                purchaseReportScreen.handleReportResponse(body);
+                purchaseReportScreen.handleFailureResponse(body);
                 break;
             case "ChangePassword":
                 changePasswordScreen.onFailureResponse(body);
@@ -605,13 +605,13 @@ public class ScreenRouter {
                 downlineListScreen.handleFailureResponse(body);
                 break;
             case "BalanceTransReport":
-                balanceReport.handleResponse(body);
+                balanceReport.handleFailureResponse(body);
                 break;
             case "BalanceReceiveReport":
-                balanceReport.handleResponse(body);
+                balanceReport.handleFailureResponse(body);
                 break;
             case "WalletTranReport":
-                balanceReport.handleResponse(body);
+                balanceReport.handleFailureResponse(body);
                 break;
             case "StockRequest":
                 stockRequestScreen.handleFailureResponse(body);
@@ -880,10 +880,10 @@ public class ScreenRouter {
                 dayReport.handleReport(body);
                 break;
             case "PurchaseReport":
-                purchaseReportScreen.handleBodyResponse(body);
+                purchaseReportScreen.handleReportBody(body);
                 break;
             case "PurchaseReportCredit":
-                purchaseReportScreen.handleBodyResponse(body);
+                purchaseReportScreen.handleReportBody(body);
                 break;
             case "ChangePassword":
                 changePasswordScreen.onSuccessResponse(body);

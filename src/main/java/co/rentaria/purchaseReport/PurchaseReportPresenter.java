@@ -6,9 +6,9 @@ package co.rentaria.purchaseReport;
 public interface PurchaseReportPresenter {
     void requestReport();
 
-    void handleReportResponse( String encryptedBody);
+    void handleFailureResponse( String encryptedBody);
 
-    void handleBodyResponse(String encryptedBody);
+    void handleReportBody(String encryptedBody);
 
     void hideLoading();
 

@@ -56,7 +56,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     }
 
     @Override
-    public void handleReportResponse( String encryptedBody) {
+    public void handleFailureResponse( String encryptedBody) {
         // The decrypted text is shown as a message; if decryption fails, nothing is shown.
         logger.validate("Report response", encryptedBody);
         AesCipher cipher = new AesCipher();
@@ -141,7 +141,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     }
 
     @Override
-    public void handleBodyResponse(String encryptedBody) {
+    public void handleReportBody(String encryptedBody) {
         AesCipher cipher = new AesCipher();
         Gson gson = new Gson();
 

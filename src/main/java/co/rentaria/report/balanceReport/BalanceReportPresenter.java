@@ -1,7 +1,7 @@
 package co.rentaria.report.balanceReport;
 
 /**
- * handleResponse and handleReportBody receive strings that the implementation decrypts.
+ * handleFailureResponse and handleReportBody receive strings that the implementation decrypts.
  */
 public interface  BalanceReportPresenter {
 
@@ -13,7 +13,7 @@ public interface  BalanceReportPresenter {
 
     void loadReport();
 
-    void handleResponse(String response);
+    void handleFailureResponse(String response);
 
     void handleReportBody(String body);
 }

@@ -94,7 +94,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void handleFailureResponse(String response) {
         // Shows the decrypted text as a message. If decryption throws, nothing is shown.
         this.logger.validate("Report response", response);
         AesCipher aesCipher = new AesCipher();

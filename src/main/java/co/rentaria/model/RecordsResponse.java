@@ -11,17 +11,17 @@ import java.util.List;
 public class RecordsResponse {
     @SerializedName("records")
     @Expose
-    private List<PlanItem> records = null;
+    private List<CustomerRecord> records = null;
 
-    public List<PlanItem> getRecords() {
+    public List<CustomerRecord> getRecords() {
         return records;
     }
 
     /**
-     * PlanItem is a non-static inner class, so each instance needs an enclosing RecordsResponse.
+     * CustomerRecord is a non-static inner class, so each instance needs an enclosing RecordsResponse.
      * Every field, including Balance and MonthlyRecharge, is a String.
      */
-    public class PlanItem {
+    public class CustomerRecord {
         @SerializedName("status")
         @Expose
         private String status;

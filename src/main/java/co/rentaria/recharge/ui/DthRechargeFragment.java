@@ -383,22 +383,22 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         //for parsing of JSON format response
         final Gson gson = new Gson();
         // The response must be a JSON array of RecordsResponse. Only the first record and its
-        // first plan item are shown. The get(0) on the array runs outside the try, so an empty
+        // first customer record are shown. The get(0) on the array runs outside the try, so an empty
         // array or null input ends this method with an exception. Only the field reads below are
         // caught.
         List<RecordsResponse> responses = gson.fromJson(customerInfo, new TypeToken<ArrayList<RecordsResponse>>() { }.getType());
-        List<RecordsResponse.PlanItem> planItems = responses.get(0).getRecords();
-        planItems.toString();
+        List<RecordsResponse.CustomerRecord> customerRecords = responses.get(0).getRecords();
+        customerRecords.toString();
         try {
 
-            txtCustomerName.setText(planItems.get(0).getCustomerName());
-            txtBalance.setText(planItems.get(0).getBalance());
-            txtNextRechargeDate.setText(planItems.get(0).getNextRechargeDate());
-            txtPlanName.setText(planItems.get(0).getPlanName());
-            txtStatus.setText(planItems.get(0).getPlanName());
-            txtMonthlyRechargePack.setText(planItems.get(0).getMonthlyRecharge());
-            txtStatus.setText(planItems.get(0).getStatus());
-            planItems.get(0).getStatus();
+            txtCustomerName.setText(customerRecords.get(0).getCustomerName());
+            txtBalance.setText(customerRecords.get(0).getBalance());
+            txtNextRechargeDate.setText(customerRecords.get(0).getNextRechargeDate());
+            txtPlanName.setText(customerRecords.get(0).getPlanName());
+            txtStatus.setText(customerRecords.get(0).getPlanName());
+            txtMonthlyRechargePack.setText(customerRecords.get(0).getMonthlyRecharge());
+            txtStatus.setText(customerRecords.get(0).getStatus());
+            customerRecords.get(0).getStatus();
         } catch (Exception e) {
             e.printStackTrace();
         }

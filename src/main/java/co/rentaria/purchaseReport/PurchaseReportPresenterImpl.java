@@ -57,7 +57,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
 
     @Override
     public void handleFailureResponse( String encryptedBody) {
-        // The decrypted text is shown as a message; if decryption fails, nothing is shown.
+        // The decrypted text is shown as a message; if decryption fails, the default message is shown.
         logger.validate("Report response", encryptedBody);
         AesCipher cipher = new AesCipher();
 

@@ -242,10 +242,10 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         binding.listView.setAdapter(transactionAdapter);
     }
     @Override
-    public void updateOperatorList(ArrayList<Object> operators) {
+    public void updateOperatorList(ArrayList<Object> serverOperators) {
         // The static field is shared by every screen that reads OperatorListLoader.operators, the
         // postpaid one included. selectService does nothing here.
-        OperatorListLoader.operators = operators;
+        OperatorListLoader.operators = serverOperators;
         selectService("Dth");
     }
 

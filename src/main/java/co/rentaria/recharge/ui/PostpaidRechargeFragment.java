@@ -251,10 +251,10 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
         recyclerView.setAdapter(transactionAdapter);
     }
     @Override
-    public void updateOperatorList(ArrayList<Object> operators) {
+    public void updateOperatorList(ArrayList<Object> serverOperators) {
         // This writes the same static field as the DTH screen, so the last fetch from either
         // screen wins. selectService does nothing here.
-        OperatorListLoader.operators = operators;
+        OperatorListLoader.operators = serverOperators;
         selectService("Postpaid");
     }
 

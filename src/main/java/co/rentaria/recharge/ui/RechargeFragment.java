@@ -131,10 +131,10 @@ public class RechargeFragment extends Fragment implements RechargeView, BalanceV
     }
 
     @Override
-    public void updateOperatorList(ArrayList<Object> operatorsItems) {
+    public void updateOperatorList(ArrayList<Object> serverOperators) {
         // Stored in a static field of OperatorListLoader, so every instance reading it sees this
         // list.
-        OperatorListLoader.operators = operatorsItems;
+        OperatorListLoader.operators = serverOperators;
         setSourceType("Mobile");
     }
 

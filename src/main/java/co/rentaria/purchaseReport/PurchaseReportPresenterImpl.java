@@ -70,16 +70,16 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
 
     public void sendCreditRequest() {
         // A fresh key header is built for every request.
-        String keyHeaderData = new KeyDataBuilder().build();
+        String keyData = new KeyDataBuilder().build();
         AesCipher cipher = new AesCipher();
-        JSONObject eRequest = new JSONObject();
+        JSONObject plainRequest = new JSONObject();
 
         try {
             // Both dates are sent in dd/MM/yyyy form under the keys "Date" and "ToDate".
-            eRequest.put("Date", view.getFromDate());
-            eRequest.put("ToDate", view.getToDate());
+            plainRequest.put("Date", view.getFromDate());
+            plainRequest.put("ToDate", view.getToDate());
 
-            String dataToEncrypt = eRequest.toString();
+            String dataToEncrypt = plainRequest.toString();
 
             logger.validate("Report Request", dataToEncrypt);
 
@@ -92,7 +92,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
                 ScreenRouter router = new ScreenRouter();
                 // The router keeps this presenter so it can call back with the response.
                 router.purchaseReportScreen = this;
-                router.sendRequest(encryptedRequest, keyHeaderData, "PurchaseReportCredit");
+                router.sendRequest(encryptedRequest, keyData, "PurchaseReportCredit");
 
                 // Loading is shown only after the request has been handed to the router.
                 showLoading();
@@ -107,16 +107,16 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
     }
 
     public void sendDebitRequest() {
-        String keyHeaderData = new KeyDataBuilder().build();
+        String keyData = new KeyDataBuilder().build();
         AesCipher cipher = new AesCipher();
-        JSONObject eRequest = new JSONObject();
+        JSONObject plainRequest = new JSONObject();
 
         try {
             // Same payload as the credit request; only the request name differs.
-            eRequest.put("Date", view.getFromDate());
-            eRequest.put("ToDate", view.getToDate());
+            plainRequest.put("Date", view.getFromDate());
+            plainRequest.put("ToDate", view.getToDate());
 
-            String dataToEncrypt = eRequest.toString();
+            String dataToEncrypt = plainRequest.toString();
 
             logger.validate("Report Request", dataToEncrypt);
 
@@ -127,7 +127,7 @@ public class PurchaseReportPresenterImpl implements PurchaseReportPresenter {
             if (!encryptedRequest.equals("")) {
                 ScreenRouter router = new ScreenRouter();
                 router.purchaseReportScreen = this;
-                router.sendRequest(encryptedRequest, keyHeaderData, "PurchaseReport");
+                router.sendRequest(encryptedRequest, keyData, "PurchaseReport");
 
                 showLoading();
             }
